@@ -1,0 +1,8 @@
+package calvoRix;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ScheduleExt {
+
+} // ScheduleExt end
