@@ -2,7 +2,7 @@ package galteVan;
 
 import configInfo.IthdSchedulerConfig;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * Builds the value of the HTTP Basic Authorization header from the config's company, user ID and
@@ -34,8 +34,7 @@ public class IthdAuthData {
 		// Company "c", user "u" and password "p" give "c_u:p" before encoding. A null part becomes
 		// the text "null".
 		String useridPassword = grpid + "_"+userid +":" + password;
-		BASE64Encoder encoder = new BASE64Encoder();
-		String encode = encoder.encode(useridPassword.getBytes());
+		String encode = Base64.getEncoder().encodeToString(useridPassword.getBytes());
 		return encode;
 		
 	}

@@ -15,7 +15,7 @@ import melroBex.J2gCookieManager;
 import melroBex.J2gCookiePolicy;
 import melroBex.J2gCookieStore2;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * 認証及び接続先情報の取得
@@ -104,8 +104,7 @@ public class IthdLogin {
 	 * @return			Base64エンコードされた文字列
 	 */
 	private static String encodeBase64(byte[] value) {
-	    // encodeBuffer ends its output with a line break, so the message ends with one.
-	    return new BASE64Encoder().encodeBuffer(value);
+	    return Base64.getEncoder().encodeToString(value);
 	}
 
 	/**
