@@ -5,7 +5,6 @@ import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.net.CookieHandler;
 import java.net.HttpURLConnection;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.logging.Logger;
@@ -99,9 +98,7 @@ public class AtmuoLogin {
 			prmList.add(new PostParamData("companycd", companyCode));
 			prmList.add(new PostParamData("existFlag", "1"));
 			if(companyName!=null){
-				// Only companyName is URL-encoded here, as UTF-8. The other values are appended as
-				// given.
-				prmList.add(new PostParamData("companyName", URLEncoder.encode(companyName, "UTF-8")));
+				prmList.add(new PostParamData("companyName", companyName));
 			}else{
 				Logger.getLogger(this.getClass().getName()).warning("companyName is null");
 				prmList.add(new PostParamData("companyName", ""));
@@ -110,9 +107,9 @@ public class AtmuoLogin {
 			Iterator<PostParamData> i = prmList.iterator();
 			while(i.hasNext()){
 				PostParamData ppd = i.next();
-				// Every pair ends with "&", so the message carries a trailing "&", as in
-				// "existFlag=1&companyName=&".
-				loginMsg = loginMsg+ppd.getName()+"="+ppd.getValue()+"&";
+				// Every pair is URL-encoded as UTF-8 and ends with "&", so the message carries a
+				// trailing "&", as in "existFlag=1&companyName=&".
+				loginMsg = loginMsg+ppd.makeMessageURLEncode2UTF8();
 			}
 		}catch(Exception e){
 			e.printStackTrace();

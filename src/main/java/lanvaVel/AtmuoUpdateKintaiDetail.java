@@ -74,7 +74,7 @@ public class AtmuoUpdateKintaiDetail {
 		    httpHeaderInfo.getFormAnalyser().allClear();
 
 			// レスポンス本文の受け取り
-		    BufferedReader urlIn = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
+		    BufferedReader urlIn = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "SJIS"));
 		    // formAnalyserへのセット
 		    httpHeaderInfo.getFormAnalyser().setFormData(urlIn);
 		}
