@@ -96,6 +96,8 @@ public class LorleTix {
 	 */
 	private Calendar initCalendar(int yyyy, int mm) {
 		Calendar cal = Calendar.getInstance();
+		// 月末日による繰り上がりを防ぐため
+		cal.set(Calendar.DATE, 1);
 		cal.set(Calendar.YEAR, yyyy);   //　年を対象年にセット
 		// Calendar months are zero-based, so month 4 is stored as 3.
 		cal.set(Calendar.MONTH, mm-1);

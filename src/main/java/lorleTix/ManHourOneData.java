@@ -96,17 +96,19 @@ public class ManHourOneData {
 
 // privates ===============================================
 	/**
-	 * 表示時に表示桁数を超える文字を切り捨てる
+	 * 表示時に表示桁数を超える値を、表示桁数に収まる小数桁で四捨五入する
 	 * @param tmpStr データ
 	 * @param length　文字数
-	 * @return 指定文字数以内に切り詰めた文字列
+	 * @return 指定文字数以内に丸めた文字列
 	 */
 	private String roundString(String tmpStr,int length) {
 		String result;
-		// The string is cut to its first length characters with no numeric rounding, so "0.123456"
-		// with length 4 gives "0.12". Shorter strings are returned whole.
+		// Rounded half up to the decimals that fit in length characters, so "0.1999" with length 4
+		// gives "0.20" and "5.0E-4" gives "0.00". Shorter strings are returned whole.
 		if( tmpStr.length() > length ) {
-			result = new String(tmpStr.substring(0,length));
+			double value = Double.valueOf(tmpStr);
+			int decimals = Math.max(0, length - String.format("%.0f", value).length() - 1);
+			result = String.format("%." + decimals + "f", value);
 		}else {
 			result = new String(tmpStr);
 		}

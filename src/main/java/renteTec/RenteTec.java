@@ -1,6 +1,7 @@
 package renteTec;
 
 import commonData.UserInfo;
+import commonData.WbsNo;
 import commonData.YyyyMmDdHolder;
 
 import cylaTix.AllUserCylaTix;
@@ -55,9 +56,11 @@ public class RenteTec {
 					String prjName = projectUnitList.getProjectUnit(sd.getProjectUnitName()).
 							getProjectItems().getProjectName(sd.getPrj_code());
 					
+					WbsNo wbsno = new WbsNo();
+					wbsno.setWbsNo(sd.getWbsNo());
 					String upperPhaseName = phaseInfoListMap.getUpperPhaseName(
 							projectUnitList.getProjectUnit(sd.getProjectUnitName()).getPhaseListFiles().makePhaseFileNameList(), 
-							sd.getPhaseName(), 2);
+							wbsno.getWbsNoWithConnection() + sd.getPhaseName(), 2);
 					
 					OneRenteTec owrd = new OneRenteTec(sd, userInfo, prjName, upperPhaseName);
 					

@@ -268,9 +268,10 @@ public class OneSolbeRel2 {
 			this.progressRatio = progressRatio;
 		}
 		
-		// Tests the stored maximum, not this record's ratio. Once any record has reached 100,
-		// every later call moves the end date to that call's date, whatever its own ratio.
-		if( this.progressRatio == 100 ){
+		// 進捗率100の実績のうち最も遅い日付を実績終了日とする（利用者の処理順に依らない）
+		if( progressRatio == 100
+			&& ( this.resultEndDateInfo.getYyyy().equals("")
+				 || di.compareDateInfo(this.resultEndDateInfo) == 1 ) ){
 			this.resultEndDateInfo = (DateInfo)di.clone();
 		}	
 	}
