@@ -15,11 +15,11 @@ public class TestPanel extends JPanel {
 	
 	static final long serialVersionUID = 0L;
 
-	private int startHH;
-	private int endHH;
-	private double xBase;
-	private int dayHeader1;
-	private int dayHeader2;
+	protected int startHH;
+	protected int endHH;
+	protected double xBase;
+	protected int dayHeader1;
+	protected int dayHeader2;
 	
 	private	class HeaderTitle extends JLabel {
 		static final long serialVersionUID = 0L;
