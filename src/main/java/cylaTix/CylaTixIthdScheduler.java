@@ -51,13 +51,15 @@ public class CylaTixIthdScheduler extends CylaTix {
 	public int readScheduleData(DateInfo dateScope) {
 		int result = 0;
 		DateInfo tempDi = new DateInfo();
+		this.createDataMap();
 		for(int i =0; i < 2; i++){
 			IthdMonthScheduleByDay ims = new IthdMonthScheduleByDay();
 			ims.setConfig(this.isc, this.userInfo);
 			YyyyMmHolder yyyyMm = new YyyyMmHolder(  tempDi.getYyyy(), tempDi.getMm());
-			if( (result =  ims.read(yyyyMm)) == 0 ){
-				setScheduleData( ims.getScheduleDataList() );
+			if( (result =  ims.read(yyyyMm)) != 0 ){
+				return result;
 			}
+			setScheduleData( ims.getScheduleDataList() );
 			tempDi.incrementMm();
 		}
 	    return result;

@@ -48,7 +48,6 @@ public 	class	IBISOneDayReader	implements Runnable{
 	 * possibly none.
 	 */
 	public	void	run(){
-		thSync.addCount();
 		readOneDetailSchedule(yyyyMmDd);
 		iorl.sendScheduleDataList(scheduleDataList);
 		thSync.delCount();

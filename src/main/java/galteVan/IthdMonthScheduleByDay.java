@@ -124,6 +124,7 @@ public class IthdMonthScheduleByDay implements IIthdMonthSchedule,IBISOneDayRead
 			YyyyMmDdHolder yyyyMmDd = new YyyyMmDdHolder(yyyyMm.getYyyy(),yyyyMm.getMm(),dayInfo.toString());
 			IBISOneDayReader ior = new IBISOneDayReader(isc,userInfo,yyyyMmDd,this,thSync);
 			Thread t = new Thread(ior);
+			thSync.addCount();
 			t.start();
 		}
 		
