@@ -97,7 +97,7 @@ public class DeliveryDataTableModel extends DefaultTableModel
 			new ColumnContext("作業時間(MM)", String.class, false),
 			new ColumnContext("休憩(HH)", String.class, false),
 			new ColumnContext("休憩(MM)", String.class, false),
-			new ColumnContext("備考)", String.class, false),
+			new ColumnContext("備考", String.class, false),
 		};
 
 	@SuppressWarnings("rawtypes")
