@@ -1,5 +1,6 @@
 package commonData;
 
+import java.io.File;
 import java.util.Iterator;
 import java.util.ListIterator;
 import java.util.Vector;
@@ -28,6 +29,7 @@ public class UserInfo extends Vector<UserInfo>
 	private boolean hasScheduleData;			// 含まれるスケジュールデータ：true, 存在しない：false
 	private boolean notesRoom;			// 設備予約対象フラグ：true, 対象外はfalse
 	private boolean ithdSchedulerUser;// ITHDスケジューラユーザー
+	private File jsmFile;				// スケジュールファイル（.jsm から作成した場合）
 
 	// ITHDスケジューラ対応 =====================
 	private String ithdUserid;					// ユーザID
@@ -190,6 +192,15 @@ public class UserInfo extends Vector<UserInfo>
 
 	public void setIthdCSite(String site) {
 		this.ithdCSite = site;
+	}
+
+	// スケジュールファイル（読み出しと書き込み）
+	public File getJsmFile() {
+		return jsmFile;
+	}
+
+	public void setJsmFile(File jsmFile) {
+		this.jsmFile = jsmFile;
 	}
 
 	public boolean isConferenceRoom() {

@@ -87,6 +87,7 @@ public class YyyyMmDdHolder {
     } else {
       yyyyMm.setMm(mmDd.getTargetMm());
     }
+    daysOfMonth = calcDaysOfMonth(Integer.valueOf(getYyyy()), Integer.valueOf(getMm()));
   }
 
   /**

@@ -73,7 +73,7 @@ public class JSchedulerDataConfig {
 	 * @return
 	 */
 	public String getDirInfo(){
-		Pattern pattern    = Pattern.compile("(.*\\\\)[^\\\\]+$"); // 上位のディレクトリ名を抜き出す = 最後の「\」まではfind
+		Pattern pattern    = Pattern.compile("(.*[\\\\/])[^\\\\/]+$"); // 上位のディレクトリ名を抜き出す = 最後の「\」か「/」まではfind
         Matcher matcher;
 		matcher = pattern.matcher(fileName);
 		// 抜き出す
@@ -91,7 +91,7 @@ public class JSchedulerDataConfig {
 	 */
 	public String getUserId(){
 		String userId;
-		String tmpStr[] = fileName.split("\\\\|\\.");// \か.で区切る
+		String tmpStr[] = fileName.split("\\\\|/|\\.");// \か/か.で区切る
 		userId = tmpStr[tmpStr.length-2]; // 後ろから２番目がユーザーＩＤ
 		return userId;
 	}

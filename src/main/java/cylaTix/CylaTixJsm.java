@@ -300,6 +300,7 @@ public class CylaTixJsm extends CylaTix {
 			Integer wk_MM = Integer.valueOf(s_date_scope.getMM());
 			// カレンダーにセット
 			cal = Calendar.getInstance();
+			cal.clear();
 			cal.set(wk_yyyy, wk_mm, wk_dd, wk_HH, wk_MM);
 			Integer wk2_yyyy = Integer.valueOf(s_date.getYyyy());
 			Integer wk2_mm = Integer.valueOf(s_date.getMm());
@@ -308,6 +309,7 @@ public class CylaTixJsm extends CylaTix {
 			Integer wk2_MM = Integer.valueOf(s_date.getMM());
 			// カレンダーにセット
 			cal2 = Calendar.getInstance();
+			cal2.clear();
 			cal2.set(wk2_yyyy, wk2_mm, wk2_dd, wk2_HH, wk2_MM);
 			if (cal.before(cal2)) {
 				result = true;
@@ -538,7 +540,7 @@ public class CylaTixJsm extends CylaTix {
 	private int writeTmpScheduleFile(String fileName) {
 		BufferedWriter bw = null;
 		try {
-			bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(fileName)));
+			bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(fileName), "Windows-31J"));
 			//Header
 			if ( getJScheduleHeader().writeHeader(bw) < 0){
 				return -1;
@@ -560,7 +562,7 @@ public class CylaTixJsm extends CylaTix {
 	 */
 	private String createBakDirName(File targetFile) {
 		String result = targetFile.getAbsoluteFile().getParent();
-		result = result + "\\bak\\";
+		result = result + File.separator + "bak" + File.separator;
 		return result;
 	}
 	/**

@@ -51,7 +51,7 @@ public class UserInfoData {
 		ArrayList<UserInfo> userInfoList = new ArrayList<UserInfo>();
 		
 		// Holds users from the other .jsm files beside the current one.
-		userInfoList = createUserInfoListByDir2(dirPath, currentJsmFile);
+		userInfoList = createUserInfoListByDir2(dirPath, currentJsmFile.getAbsoluteFile());
 		
 		// Order matters: users are first placed by the index hierarchy. Users the index did not
 		// place are then appended directly under the root.
@@ -130,6 +130,7 @@ public class UserInfoData {
         				if((userName = extractUserName(file)) != null) {
         					// Files whose id or header cannot be read are skipped silently.
         					UserInfo userInfo = new UserInfo(userId, userName, false, true, true);
+        					userInfo.setJsmFile(file);
         					currentUserInfo.add(userInfo);
         				}
         			}
@@ -155,6 +156,7 @@ public class UserInfoData {
     					String userName = "";
         				if((userName = extractUserName(file)) != null) {
         					UserInfo userInfo = new UserInfo(userId, userName, false, true, true);
+        					userInfo.setJsmFile(file);
         					result.add(userInfo);
         				}
         			}
@@ -232,7 +234,7 @@ public class UserInfoData {
 	 * @return <code>ユーザIDまたはnull</code>
 	 */
 	private String extractUserId(String fileName) {
-		String tmpStr[] = fileName.split("\\\\|\\.");
+		String tmpStr[] = fileName.split("\\\\|/|\\.");
 
 		if(tmpStr.length >= 2) {
 			return tmpStr[tmpStr.length-2];
