@@ -19,8 +19,9 @@ import java.beans.IntrospectionException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -33,8 +34,13 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
+import org.apache.commons.beanutils.PropertyUtils;
+import org.apache.commons.betwixt.AttributeDescriptor;
 import org.apache.commons.betwixt.BindingConfiguration;
+import org.apache.commons.betwixt.ElementDescriptor;
 import org.apache.commons.betwixt.io.BeanWriter;
+import org.apache.commons.betwixt.strategy.ValueSuppressionStrategy;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 /**
@@ -259,13 +265,16 @@ public class ConfigDialog extends JDialog implements ActionListener {
 		jconfig.get_month_panel_config().setStart_HH(cfgPanel.getStartHour());
 		jconfig.get_month_panel_config().setEnd_HH(cfgPanel.getEndHour());
 		
-		// The list is rebuilt from the panel's names, so removed entries disappear. Each new entry
-		// carries only its file name.
+		// The list is rebuilt from the panel's names, so removed entries disappear. An entry whose
+		// file name was already listed keeps its user_name and parent_user_name.
 		ArrayList<GaroonUserConfig> garoonUserConfs = new ArrayList<GaroonUserConfig>();
 		Enumeration<String> garoonUserFileNames = cfgPanel.getGaroonUserFileNames();
 		while(garoonUserFileNames.hasMoreElements()){
 			GaroonUserConfig conf = new GaroonUserConfig();
 			conf.setFile_name(garoonUserFileNames.nextElement());
+			for(GaroonUserConfig old : jconfig.getGaroon_user_configs().getGaroonUserConfigList()){
+				if(old.getFileName().equals(conf.getFileName())) conf = old;
+			}
 			garoonUserConfs.add(conf);
 		}
 		jconfig.getGaroon_user_configs().setGaroonUserConfigList(garoonUserConfs);
@@ -290,7 +299,22 @@ public class ConfigDialog extends JDialog implements ActionListener {
 		// Object ids are not written as attributes in the XML.
 		bconf.setMapIDs(false); //id属性を作成する機能をオフにする
 
-		BeanWriter writer = new BeanWriter(new FileWriter(configFile));
+		// 値が null の項目は書かない(空要素にすると読み込み時に "" になる)
+		bconf.setValueSuppressionStrategy(new ValueSuppressionStrategy() {
+			public boolean suppressAttribute(AttributeDescriptor d, String value) {
+				return value == null;
+			}
+			public boolean suppressElement(ElementDescriptor d, String ns, String localName, String qName, Object bean) {
+				try {
+					return d.isSimple() && PropertyUtils.getProperty(bean, d.getPropertyName()) == null;
+				} catch (Exception e) {
+					return false;
+				}
+			}
+		});
+
+		// 宣言どおり Shift_JIS で書く
+		BeanWriter writer = new BeanWriter(new OutputStreamWriter(new FileOutputStream(configFile), "Windows-31J"));
 		writer.setBindingConfiguration(bconf);
 		writer.enablePrettyPrint();
 		// This declaration text is written as given, before the bean.
@@ -298,6 +322,8 @@ public class ConfigDialog extends JDialog implements ActionListener {
 		try {
 			// Bean-writing errors are only printed and no dialog is shown for them. The writer is
 			// still closed below.
+			// 要素名は JschedulerDigesterCtl が読む名前にする
+			writer.getXMLIntrospector().register(new InputSource(new InputStreamReader(getClass().getResourceAsStream("/config/configMapping.betwixt"), "UTF-8")));
 			writer.write(jconfig);
 		} catch (SAXException e) {
 			e.printStackTrace();
