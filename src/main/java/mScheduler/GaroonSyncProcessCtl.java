@@ -37,8 +37,8 @@ public class GaroonSyncProcessCtl {
 		int result=0;
 		DateInfo nowDate = new DateInfo();
 
-		// The first call reads Garoon. Later calls only move the scope end to the latest local
-		// date instead of reading again.
+		// The first call reads Garoon. Later calls move the scope end to the latest local date
+		// and read only the months added to it.
 		if(melneRenData == null || melneRenData.getScheduleReaded()!= true) {
 			// 一度もgaroonからscheduleを読んでいないとき
 			if(readMelneRen()<0) {
@@ -47,7 +47,10 @@ public class GaroonSyncProcessCtl {
 			}
 		}else {
 			// 一度garoonからscheduleを読んでいるとき
-			melneRenData.changeScopeDate(cylaTix.getMaxSchduleDate());
+			if(melneRenData.changeScopeDate(cylaTix.getMaxSchduleDate())<0) {
+				System.out.println("garoonのschedule情報を読み込めませんでした");
+				return -1;
+			}
 		}
 
 		// jScheduleDataからGaroonへの登録情報の作成

@@ -54,11 +54,15 @@ public class MelneRenData {
 		int target = Integer.valueOf(di.getYyyy()).intValue() * 100 + Integer.valueOf(di.getMm()).intValue();
 		//範囲外の場合は読み込む
 		if (scope < target) {
-			// The read runs before scopeDateInfo is replaced, so checkScope inside it still
-			// compares against the old scope. The scope is replaced even when the read fails. A
-			// target not later than the scope returns 0 with no read.
-			result = schedule_read(scopeDateInfo.getYyyy(),scopeDateInfo.getMm(),scopeDateInfo.getDd());
+			// The scope is replaced before the read, so checkScope inside it reads on up to the new
+			// scope, and is put back when the read fails. A target not later than the scope returns
+			// 0 with no read.
+			DateInfo oldScopeDateInfo = scopeDateInfo;
 			scopeDateInfo = di;
+			result = schedule_read(oldScopeDateInfo.getYyyy(),oldScopeDateInfo.getMm(),oldScopeDateInfo.getDd());
+			if (result < 0) {
+				scopeDateInfo = oldScopeDateInfo;
+			}
 		}
 		return result;
 	}
@@ -88,8 +92,9 @@ public class MelneRenData {
 			h_result = g_month.read(garoonConfig.getUrl_month(),h_info.getCookieManager(),getGaroonUid(),getGaroonGid(),yyyy,mm,dd);
 			if (h_result.result < 0){
 				// On a failed month read, the list becomes null and getScheduleList returns null
-				// afterwards.
+				// afterwards, and the data counts as not read.
 				scheduleList = null;
+				scheduleReaded = false;
 				return RESULT_SCHEDULE_READ_ERROR;
 			}
 			// Each request returns updated session info that the next request must carry.
@@ -140,12 +145,14 @@ public class MelneRenData {
 			System.err.println(this.getClass().getName() + " schedule_read garoon_login error "+h_result.result);
 			return RESULT_LOGIN_ERROR;
 		}
+		h_info = h_result.headerInfo;
 		Iterator<ScheduleData> i = schedule_list.iterator();
 		while(i.hasNext()){
 			ScheduleData sd = i.next();
 			GaroonGetAdd garoonGetAdd = new GaroonGetAdd();
 			// スケジュール登録用（GetAdd）リクエスト
-			h_result = garoonGetAdd.getAdd(garoonConfig.getUrl_get_add(),h_result.headerInfo,sd);
+			// Each GetAdd uses the session of the login or of the last successful Add.
+			h_result = garoonGetAdd.getAdd(garoonConfig.getUrl_get_add(),h_info,sd);
 			if (h_result.result < 0){
 				System.err.println(this.getClass().getName() + " garoonGet"+h_result.result);
 				// A schedule whose GetAdd failed is not added and is not put in the list.
@@ -154,6 +161,11 @@ public class MelneRenData {
 			// スケジュール登録（Add）
 			GaroonAdd g_add = new GaroonAdd();
 			h_result = g_add.add(garoonConfig.getUrl_add(),h_result.headerInfo,sd);
+			if (h_result.result < 0){
+				System.err.println(this.getClass().getName() + " garoonAdd"+h_result.result);
+				// A schedule whose Add failed is not put in the list either.
+				continue;
+			}
 			// The event code is copied only when the first form of the Add response has an "event"
 			// hidden field.
 			if (h_result.headerInfo.getFormAnalyser().getHiddenMap(0).containsKey("event")){
@@ -201,8 +213,8 @@ public class MelneRenData {
 				//スケジュールが一致したら削除
 				if (targetSd.compare(garoonSd)){
 					GaroonDel g_del = new GaroonDel();
+					// Every delete uses the login session, whose page holds the hidden fields.
 					h_result = g_del.del(garoonConfig.getUrl_del(),garoonConfig.getUrl_del_confirm(),h_info,garoonSd,getGaroonUid(),getGaroonGid());
-					h_info = h_result.headerInfo;
 					if (h_result.result == RESULT_OK){
 						isDeleted = true;
 					}

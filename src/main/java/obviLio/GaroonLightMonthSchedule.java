@@ -44,6 +44,7 @@ public class GaroonLightMonthSchedule {
 			http_result.headerInfo.uid = userId;
 			http_result.headerInfo.gid = grpId;
 			if (this.extractScheduleData(url_in) < 0){
+				http_result.result = -1;
 				return http_result;
 			}
 		} catch (Exception e) {
