@@ -120,33 +120,37 @@ ComponentListener, WindowListener {
 			remove(this.dsp) ;
 		}
 
-		if(!(sd instanceof NotesScheduleData)) {
-			if(this.projectUnitList == null) {
-				this.projectUnitList  = new ProjectUnitList() ;
-			}
-			if(this.phaseInfoListMap == null) {
-				this.phaseInfoListMap = new PhaseInfoListMap() ;
-			}
-			if(this.workInfoListMap == null) {
-				this.workInfoListMap = new WorkInfoListMap() ;
-			}
+		if(this.projectUnitList == null) {
+			this.projectUnitList  = new ProjectUnitList() ;
+		}
+		if(this.phaseInfoListMap == null) {
+			this.phaseInfoListMap = new PhaseInfoListMap() ;
+		}
+		if(this.workInfoListMap == null) {
+			this.workInfoListMap = new WorkInfoListMap() ;
+		}
 
+		if(!(sd instanceof NotesScheduleData)) {
 			if(userInfo == null || sd == null) {	// スケジュールデータを新規に作成する場合
 				this.dsp = new DetailSchedulePanel5(this, editAble, importAble, sd,
-						projectCodeList, phaseInfoListMap, workInfoListMap, false) ;
+						this.projectUnitList, this.phaseInfoListMap, this.workInfoListMap, false) ;
 			}
 			else if(userInfo.isSame(currentUserInfo)) {
 				this.dsp = new DetailSchedulePanel5(this, editAble, importAble, sd,
-						projectCodeList, phaseInfoListMap, workInfoListMap, false) ;
+						this.projectUnitList, this.phaseInfoListMap, this.workInfoListMap, false) ;
 			}
 			else if(sd.isClosed()) {
 				this.dsp = new DetailSchedulePanel5(this, editAble, importAble, sd,
-						projectCodeList, phaseInfoListMap, workInfoListMap, true) ;
+						this.projectUnitList, this.phaseInfoListMap, this.workInfoListMap, true) ;
 			}
 			else {
 				this.dsp = new DetailSchedulePanel5(this, editAble, importAble, sd,
-						projectCodeList, phaseInfoListMap, workInfoListMap, false) ;
+						this.projectUnitList, this.phaseInfoListMap, this.workInfoListMap, false) ;
 			}
+		}
+		else {	// Notes会議室の予約
+			this.dsp = new DetailSchedulePanel4Notes(this, editAble, importAble, sd,
+					this.projectUnitList, this.phaseInfoListMap, this.workInfoListMap) ;
 		}
 		add(this.dsp) ;
 

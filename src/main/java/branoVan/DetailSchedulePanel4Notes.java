@@ -115,7 +115,7 @@ public class DetailSchedulePanel4Notes
 										PhaseInfoListMap phaseInfoListMap,
 										WorkInfoListMap workInfoListMap)
 	{
-		super(dsbl, editAble, importAble, sd, projectUnitList, phaseInfoListMap, workInfoListMap);
+		super(dsbl, editAble, importAble, sd, projectUnitList, phaseInfoListMap, workInfoListMap, false);
 		// The rebuild methods read these fields, so they are set before initPanel registers any
 		// combo box listener.
 		this.editAble = editAble;
@@ -1026,11 +1026,19 @@ public class DetailSchedulePanel4Notes
 		ScheduleData sd = new ScheduleData();
 		sd.setTitle(title.getText());
 		sd.setPlace(place.getText());
-		DateInfo startDi = new DateInfo(startYyyy.getText(), startMm.getText()
-											, startDd.getText(), startHH.getText(), startMM.getText());
+		DateInfo startDi = new DateInfo();
+		startDi.setYyyy(startYyyy.getText());
+		startDi.setMm(startMm.getText());
+		startDi.setDd(startDd.getText());
+		startDi.setHH(startHH.getText());
+		startDi.setMM(startMM.getText());
 		sd.setS_date(startDi);
-		DateInfo endDi = new DateInfo(endYyyy.getText(), endMm.getText()
-				, endDd.getText(), endHH.getText(), endMM.getText());
+		DateInfo endDi = new DateInfo();
+		endDi.setYyyy(endYyyy.getText());
+		endDi.setMm(endMm.getText());
+		endDi.setDd(endDd.getText());
+		endDi.setHH(endHH.getText());
+		endDi.setMM(endMM.getText());
 		sd.setE_date(endDi);
 		sd.setProjectUnitName((String)projectUnitBox.getSelectedItem());
 		sd.setPrj_code(extractProjectCode((String)projectCodeBox.getSelectedItem()));

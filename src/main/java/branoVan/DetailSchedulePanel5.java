@@ -1166,13 +1166,21 @@ public class DetailSchedulePanel5 extends JPanel implements DetailScheduleJCombo
         sd.setPlace(this.place.getText());
 
         // 開始日時
-        DateInfo startDi = new DateInfo(this.startYyyy.getText(), this.startMm.getText(), this.startDd.getText(),
-                this.startHH.getText(), this.startMM.getText());
+        DateInfo startDi = new DateInfo();
+        startDi.setYyyy(this.startYyyy.getText());
+        startDi.setMm(this.startMm.getText());
+        startDi.setDd(this.startDd.getText());
+        startDi.setHH(this.startHH.getText());
+        startDi.setMM(this.startMM.getText());
         sd.setS_date(startDi);
 
         // 終了日時
-        DateInfo endDi = new DateInfo(this.endYyyy.getText(), this.endMm.getText(), this.endDd.getText(),
-                this.endHH.getText(), this.endMM.getText());
+        DateInfo endDi = new DateInfo();
+        endDi.setYyyy(this.endYyyy.getText());
+        endDi.setMm(this.endMm.getText());
+        endDi.setDd(this.endDd.getText());
+        endDi.setHH(this.endHH.getText());
+        endDi.setMM(this.endMM.getText());
         sd.setE_date(endDi);
 
         // プロジェクトユニット

@@ -438,6 +438,7 @@ public class MonthSchedulePanel3 extends JLayeredPane {
 		this.cal = Calendar.getInstance();
 		this.cal.set(Calendar.YEAR,yyyy);
 		this.cal.set(Calendar.MONTH,mm-1);
+		this.cal.set(Calendar.DATE,1);
 		this.monthDays = this.cal.getActualMaximum(Calendar.DATE);
 		return;
 	}

@@ -88,6 +88,9 @@ public class ScheduleData implements Cloneable {
         // GaroonスケジュールID
         sd.setCNum(new String(this.cNum));
 
+        // 進捗率
+        sd.progressRatio = this.progressRatio;
+
         // The copy keeps the same uniquieId and colorInfo. Its dates are assigned to the fields
         // directly, so setE_date's same-day correction is not applied. Every copied string must be
         // non-null, since new String(null) throws NullPointerException.

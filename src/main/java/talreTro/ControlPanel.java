@@ -21,6 +21,7 @@ public class ControlPanel extends JPanel{
 	private SyncIthdSchedulerJButton sisjb;
 	private SyncGaroonJButton sgjb;
 	private AddGaroonJButton agjb;
+	private GetGaroonJButton ggjb;
 	private DeleteGaroonJButton dgjb;
 	private AddMuoJButton amjb;
 	private CreateCsvJButton ccjb;
@@ -77,7 +78,7 @@ public class ControlPanel extends JPanel{
 			count++;
 		}
 
-		// A Garoon config adds three buttons: sync, register and delete.
+		// A Garoon config adds four buttons: sync, register, read and delete.
 		if(jsc.getGaroonConfig() != null){
 			// ガルーン同期
 			sgjb = new SyncGaroonJButton(sgjbl);
@@ -86,6 +87,10 @@ public class ControlPanel extends JPanel{
 			// Garoon登録
 			agjb = new AddGaroonJButton(agjbl);
 			add(agjb);
+			count++;
+			// Garoon読込
+			ggjb = new GetGaroonJButton(ggjbl);
+			add(ggjb);
 			count++;
 			// Garoon削除
 			dgjb = new DeleteGaroonJButton(dgjbl);
@@ -134,7 +139,7 @@ public class ControlPanel extends JPanel{
 		// オンライン/オファライン切替
 		oljtb = new OffLineJToggleButton(oljtbl, keyListener);
 		add(oljtb);
-		// count ends between 7 and 13; with only a Garoon config it is 3 + 7 = 10 rows.
+		// count ends between 7 and 14; with only a Garoon config it is 4 + 7 = 11 rows.
 		count++;
 
 		// ボタンを縦に並べる
