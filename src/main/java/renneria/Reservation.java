@@ -1,9 +1,14 @@
 package renneria;
 
 import java.text.DateFormat;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Vector;
+
+import unnamed.DateTime;
+import unnamed.Document;
 
 /**
  * Data structure to define a registration of room
@@ -11,12 +16,27 @@ import java.util.Date;
 public class Reservation
 {
     /**
+     * Item names of a booking document. The two date-time items are the ones the booking form
+     * computes from the date and the beginning and finishing times.
+     */
+    public static final String FIELD_DATE = "Date";
+    public static final String FIELD_PURPOSE = "Purpose";
+    public static final String FIELD_ATTENDANT = "Attendant";
+    public static final String FIELD_NUM_ATTENDANTS = "NumAttendants";
+    public static final String FIELD_ROOM = "Room";
+    public static final String FIELD_BEGINNING_TIME = "StartDateTime";
+    public static final String FIELD_FINISHING_TIME = "FinishingDateTime";
+    public static final String FIELD_BEGINNING = "Beginning";
+    public static final String FIELD_FINISHING = "Finishing";
+    public static final String FIELD_DIVISION = "Division";
+
+    /**
      * The id takes no part in ordering or equality inside ReservationList; place, date and time1
      * do.
      */
     private int id;
     private String creater;
-    private Date date;
+    private DateTime date;
     private String place;
     private String tel1;
     /**
@@ -29,6 +49,78 @@ public class Reservation
     private String kanriBumon;
     private String purpose;
     private int numOfPeople;
+
+    public Reservation()
+    {
+
+    }
+
+    /**
+     * Reads a booking document. The date comes from FIELD_DATE (text "yyyy/MM/dd" or a date-time),
+     * else from the start date-time; the times are kept as zero-padded "HH:mm".
+     */
+    public Reservation(Document doc)
+    {
+        Vector dateValue = doc.getItemValue(FIELD_DATE);
+        Vector startValue = doc.getItemValue(FIELD_BEGINNING_TIME);
+        Vector finishValue = doc.getItemValue(FIELD_FINISHING_TIME);
+        if (dateValue.isEmpty() == false && dateValue.elementAt(0) instanceof Date)
+        {
+            setDate((Date) dateValue.elementAt(0));
+        }
+        else if (dateValue.isEmpty() == false)
+        {
+            try
+            {
+                setDate(new SimpleDateFormat("yyyy/MM/dd").parse(dateValue.elementAt(0).toString().trim()));
+            }
+            catch (ParseException e)
+            {
+                setDate(null);
+            }
+        }
+        if (this.date == null && startValue.isEmpty() == false)
+        {
+            setDate((Date) startValue.elementAt(0));
+        }
+        this.time1 = readTime(doc.getItemValue(FIELD_BEGINNING), startValue);
+        this.time2 = readTime(doc.getItemValue(FIELD_FINISHING), finishValue);
+        this.place = readText(doc.getItemValue(FIELD_ROOM));
+        this.user = readText(doc.getItemValue(FIELD_ATTENDANT));
+        this.kanriBumon = readText(doc.getItemValue(FIELD_DIVISION));
+        this.purpose = readText(doc.getItemValue(FIELD_PURPOSE));
+        Vector num = doc.getItemValue(FIELD_NUM_ATTENDANTS);
+        if (num.isEmpty() == false && num.elementAt(0) instanceof Number)
+        {
+            this.numOfPeople = ((Number) num.elementAt(0)).intValue();
+        }
+        else if (num.isEmpty() == false && num.elementAt(0).toString().trim().matches("\\d+"))
+        {
+            this.numOfPeople = Integer.parseInt(num.elementAt(0).toString().trim());
+        }
+    }
+
+    /**
+     * "H:m" text is padded to "HH:mm"; without text the time is taken from the date-time.
+     */
+    private static String readTime(Vector text, Vector datetime)
+    {
+        if (text.isEmpty() == false && text.elementAt(0).toString().trim().matches("\\d{1,2}:\\d{1,2}"))
+        {
+            String[] hm = text.elementAt(0).toString().trim().split(":");
+            return String.format("%02d:%02d", Integer.parseInt(hm[0]), Integer.parseInt(hm[1]));
+        }
+        if (datetime.isEmpty() == false && datetime.elementAt(0) instanceof Date)
+        {
+            return new SimpleDateFormat("HH:mm").format((Date) datetime.elementAt(0));
+        }
+        return null;
+    }
+
+    private static String readText(Vector value)
+    {
+        return value.isEmpty() ? null : value.elementAt(0).toString();
+    }
 
     /**
      * @return Returns the kanriBumon.
@@ -61,7 +153,7 @@ public class Reservation
     /**
      * @return Returns the date.
      */
-    public Date getDate()
+    public DateTime getDate()
     {
         return date;
     }
@@ -70,7 +162,15 @@ public class Reservation
      */
     public void setDate(Date date)
     {
-        this.date = date;
+        this.date = (date == null) ? null : new DateTime(date.getTime());
+    }
+
+    /**
+     * @return the date as "yyyy/MM/dd"
+     */
+    public String getDateStr()
+    {
+        return new SimpleDateFormat("yyyy/MM/dd").format(date);
     }
     /**
      * @return Returns the place.
@@ -254,5 +354,42 @@ public class Reservation
     public int getNumOfPeople()
     {
         return numOfPeople;
+    }
+
+    public String getBeginning()
+    {
+        return time1;
+    }
+    public String getFinishing()
+    {
+        return time2;
+    }
+    public String getDivision()
+    {
+        return kanriBumon;
+    }
+    public String getRoom()
+    {
+        return place;
+    }
+    public String getAttendant()
+    {
+        return user;
+    }
+    public int getNumAttendants()
+    {
+        return numOfPeople;
+    }
+
+    /**
+     * The date with time1, and with time2.
+     */
+    public DateTime getBeginningTime()
+    {
+        return new DateTime(getTime1DateTime().getTimeInMillis());
+    }
+    public DateTime getFinishingTime()
+    {
+        return new DateTime(getTime2DateTime().getTimeInMillis());
     }
 }

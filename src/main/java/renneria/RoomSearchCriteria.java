@@ -3,12 +3,14 @@ package renneria;
 import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.apache.commons.lang.time.DateUtils;
 
 /**
- * Search filters. Every field has a default, and setters ignore null, so getters never return
- * null.
+ * Search filters. Every filter field has a default, and setters ignore null, so their getters
+ * never return null. The connection values stay null until set.
  */
 public class RoomSearchCriteria
 {
@@ -37,6 +39,23 @@ public class RoomSearchCriteria
     public static final int TIME_TO_MINUTE = 0;
 
     /**
+     * Keys of the criteria a search uses: DATE is dateFrom, ROOM the room name, TIME timeFrom. DATE
+     * and TIME count only once set, since they have defaults; ROOM counts when the name is not empty.
+     */
+    public static final String DATE = "DATE";
+    public static final String ROOM = "ROOM";
+    public static final String TIME = "TIME";
+
+    private Set<String> keys = new HashSet<String>();
+
+    // 接続情報
+    private String userIDPath = null;
+    private String password = null;
+    private String dbServer = null;
+    private String dbFile = null;
+    private String dayStr = null;
+
+    /**
      * dateFrom keeps the current time of day; only the Date setters truncate to midnight. The
      * default times carry today's date along with the current seconds and milliseconds.
      */
@@ -63,6 +82,7 @@ public class RoomSearchCriteria
         if (dateFrom != null)
         {
             this.dateFrom = dateFrom;
+            keys.add(DATE);
         }
     }
 
@@ -72,6 +92,7 @@ public class RoomSearchCriteria
         {
             this.dateFrom = Calendar.getInstance();
             this.dateFrom.setTime(DateUtils.truncate(dateFrom, Calendar.DAY_OF_MONTH));
+            keys.add(DATE);
         }
     }
 
@@ -136,6 +157,7 @@ public class RoomSearchCriteria
         if (timeFrom != null)
         {
             this.timeFrom = timeFrom;
+            keys.add(TIME);
         }
     }
 
@@ -145,6 +167,7 @@ public class RoomSearchCriteria
         {
             this.timeFrom = Calendar.getInstance();
             this.timeFrom.setTime(DateUtils.truncate(timeFrom, Calendar.SECOND));
+            keys.add(TIME);
         }
     }
 
@@ -173,6 +196,93 @@ public class RoomSearchCriteria
     public Calendar getTimeTo()
     {
         return this.timeTo;
+    }
+
+    public boolean containsKey(Object key)
+    {
+        if (ROOM.equals(key))
+        {
+            return this.roomName.equals("") == false;
+        }
+        return keys.contains(key);
+    }
+
+    /**
+     * DATE and TIME give a Calendar, ROOM the room name.
+     */
+    public Object get(Object key)
+    {
+        if (DATE.equals(key))
+        {
+            return this.dateFrom;
+        }
+        if (ROOM.equals(key))
+        {
+            return this.roomName;
+        }
+        if (TIME.equals(key))
+        {
+            return this.timeFrom;
+        }
+        return null;
+    }
+
+    /**
+     * The search formula has already applied the criterion, so the reservation is returned as is.
+     */
+    public static Reservation extractComparable(String key, Reservation r)
+    {
+        return r;
+    }
+
+    public String getUserIDPath()
+    {
+        return this.userIDPath;
+    }
+
+    public void setUserIDPath(String userIDPath)
+    {
+        this.userIDPath = userIDPath;
+    }
+
+    public String getPassword()
+    {
+        return this.password;
+    }
+
+    public void setPassword(String password)
+    {
+        this.password = password;
+    }
+
+    public String getDbServer()
+    {
+        return this.dbServer;
+    }
+
+    public void setDbServer(String dbServer)
+    {
+        this.dbServer = dbServer;
+    }
+
+    public String getDbFile()
+    {
+        return this.dbFile;
+    }
+
+    public void setDbFile(String dbFile)
+    {
+        this.dbFile = dbFile;
+    }
+
+    public String getDayStr()
+    {
+        return this.dayStr;
+    }
+
+    public void setDayStr(String dayStr)
+    {
+        this.dayStr = dayStr;
     }
 
     public String toString()
