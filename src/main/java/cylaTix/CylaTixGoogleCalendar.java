@@ -77,16 +77,12 @@ public class CylaTixGoogleCalendar extends CylaTix {
         
 				Person author = new Person("mScheduer", null, googleCalendarConfig.getUserid());
 				myEntry.getAuthors().add(author);
-				DateTime startTime = new DateTime();
-				startTime.setTzShift(9);
-				// Built as yyyy-mm-ddTHH:MM:00 from the schedule's fields, e.g.
-				// 2010-04-05T09:30:00.
-				startTime = DateTime.parseDateTime(sd.getS_date().getYyyy() + "-" + sd.getS_date().getMm()+ "-" + sd.getS_date().getDd() +
-						                           "T" + sd.getS_date().getHH() + ":" + sd.getS_date().getMM() + ":00");
-				DateTime endTime = new DateTime();        
-				endTime.setTzShift(9);
-				endTime = DateTime.parseDateTime(sd.getE_date().getYyyy() + "-" + sd.getE_date().getMm()+ "-" + sd.getE_date().getDd() +
-						                           "T" + sd.getE_date().getHH() + ":" + sd.getE_date().getMM() + ":00");
+				// Built as yyyy-mm-ddTHH:MM:00+09:00 from the schedule's fields, e.g.
+				// 2010-04-05T09:30:00+09:00.
+				DateTime startTime = DateTime.parseDateTime(sd.getS_date().getYyyy() + "-" + sd.getS_date().getMm()+ "-" + sd.getS_date().getDd() +
+						                           "T" + sd.getS_date().getHH() + ":" + sd.getS_date().getMM() + ":00+09:00");
+				DateTime endTime = DateTime.parseDateTime(sd.getE_date().getYyyy() + "-" + sd.getE_date().getMm()+ "-" + sd.getE_date().getDd() +
+						                           "T" + sd.getE_date().getHH() + ":" + sd.getE_date().getMM() + ":00+09:00");
 				When eventTimes = new When();
 				eventTimes.setStartTime(startTime);
 				eventTimes.setEndTime(endTime);
@@ -95,9 +91,9 @@ public class CylaTixGoogleCalendar extends CylaTix {
 				evLocation.setValueString( sd.getPlace() );
 				myEntry.addLocation(evLocation);
 				// A new service and login are made for each schedule.
-				CalendarService calService = new CalendarService("mScheduler");
-				calService.setUserCredentials( googleCalendarConfig.getUserid(), googleCalendarConfig.getPassword());
 				URL postURL = createUrl(googleCalendarConfig);
+				CalendarService calService = new CalendarService("mScheduler", postURL.getProtocol(), postURL.getAuthority());
+				calService.setUserCredentials( googleCalendarConfig.getUserid(), googleCalendarConfig.getPassword());
 				CalendarEventEntry insertEntry = calService.insert(postURL, myEntry); 
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
@@ -130,9 +126,9 @@ public class CylaTixGoogleCalendar extends CylaTix {
 				// events are never matched.
 				myQuery.setMinimumStartTime(DateTime.parseDateTime(nowDi.getYyyy() +"-"
                                                                                           +nowDi.getMm()+"-"
-                                                                                          +nowDi.getDd()+ "T00:00:00"));
+                                                                                          +nowDi.getDd()+ "T00:00:00+09:00"));
 				myQuery.setMaxResults(200);
-				CalendarService calService = new CalendarService ("mScheduler");
+				CalendarService calService = new CalendarService ("mScheduler", postURL.getProtocol(), postURL.getAuthority());
 				calService.setUserCredentials( googleCalendarConfig.getUserid(), googleCalendarConfig.getPassword());
 				CalendarEventFeed myResultsFeed = calService.query(myQuery, CalendarEventFeed.class);
 				if( myResultsFeed.getEntries().size() >0){
@@ -178,13 +174,14 @@ public class CylaTixGoogleCalendar extends CylaTix {
 			googleCalendarConfig.setPassword( inputPassword());
 		}
 		try {
-			CalendarService calService = new CalendarService ("mScheduler");
+			URL feedURL = createUrl(googleCalendarConfig);
+			CalendarService calService = new CalendarService ("mScheduler", feedURL.getProtocol(), feedURL.getAuthority());
 			calService.setUserCredentials( googleCalendarConfig.getUserid(), googleCalendarConfig.getPassword());
-			CalendarQuery myQuery = new CalendarQuery(createUrl(googleCalendarConfig));
+			CalendarQuery myQuery = new CalendarQuery(feedURL);
 			DateInfo nowDi= new DateInfo();
 			myQuery.setMinimumStartTime(DateTime.parseDateTime(nowDi.getYyyy() +"-"
                                                                                           +nowDi.getMm()+"-"
-                                                                                          +nowDi.getDd()+ "T00:00:00"));
+                                                                                          +nowDi.getDd()+ "T00:00:00+09:00"));
 			myQuery.setMaxResults(200);
 			CalendarEventFeed myResultsFeed = calService.query(myQuery, CalendarEventFeed.class);
 			setFeed2JscheduleMap( myResultsFeed );
@@ -315,10 +312,10 @@ public class CylaTixGoogleCalendar extends CylaTix {
 		/**
 		 * Takes the first yyyy-mm-ddTHH:MM in the text. For example, 2010-04-05T09:30:00.000+09:00
 		 * gives 2010, 04, 05, 09, 30, and the seconds and offset are dropped. A date-only value
-		 * does not match and changes nothing.
+		 * (an all-day event) gives 00 for the hour and minute.
 		 */
 		public void setGaroonCalendarTime(String timeInfo){
-			Pattern pattern  = Pattern.compile("(\\d{4})\\-(\\d{2})\\-(\\d{2})T(\\d{2}):(\\d{2})");
+			Pattern pattern  = Pattern.compile("(\\d{4})\\-(\\d{2})\\-(\\d{2})(?:T(\\d{2}):(\\d{2}))?");
 			Matcher matcher = pattern.matcher(timeInfo);
 			if (matcher.find()){
 		                if(matcher.group(1)!=null){
@@ -332,9 +329,13 @@ public class CylaTixGoogleCalendar extends CylaTix {
 			        }
 		                if(matcher.group(4)!=null){
 				          HH = matcher.group(4);
+			        }else{
+				          HH = "00";
 			        }
 		                if(matcher.group(5)!=null){
 				          MM = matcher.group(5);
+			        }else{
+				          MM = "00";
 			        }
 			}
 	    }
