@@ -347,8 +347,8 @@ public abstract class MSchedulerFrame
 		msp3	= createMonthSchedulePanel3(yyyy, mm, currentUserInfo, userIdList, aujsd, holidayInfo);
 
 		scrollPane.setViewportView(msp3);
-		// The literals 8, 22, 0.5, 48 and 20 are also passed to the month panel and the day
-		// dialog. Changing them here alone makes the header differ from the panel below it.
+		// Like the month panel, the header takes the hours and the ratio from the month panel
+		// config, so the literals 8, 22 and 0.5 are not used.
 		scrollPane.setColumnHeaderView(
 				new MonthScheduleHeader(
 														jsc.get_month_panel_config(), yyyy, mm,
@@ -777,7 +777,7 @@ public abstract class MSchedulerFrame
 		System.out.println("called createDaySchedulePanel");
 
 		MmDdHolder	mmDd	= new MmDdHolder();
-		// The day is stored unpadded, so 5 becomes "5".
+		// setTargetDd pads the day, so 5 becomes "05".
 		mmDd.setTargetDd(Integer.toString(dd));
 
 		dayScheduleDialog	= new	DayScheduleDialog(
