@@ -60,7 +60,7 @@ public class DateInfoValidator
         }
         catch (ParseException e)
         {
-            invalidName = "DateTo";
+            invalidName = "TimeTo";
             invalidValue = dateinfo.getTimeTo();
             valid = false;
             return;

@@ -69,7 +69,8 @@ public class EmptyRoomsFactory
 
     /**
      * Walks each room from the start of date_from to the end of date_to in 30-minute slots. It
-     * collects runs of free slots that are at least minutes long.
+     * collects runs of free slots that are at least minutes long, each ending at a reserved slot
+     * or at the day's end time.
      */
     public List<EmptyRoom> create(Calendar date_from, Calendar date_to,
             int minutes, Collection<String> room_names, ReservationList reserved)
@@ -83,10 +84,6 @@ public class EmptyRoomsFactory
 
         // move the end slightly before the end time, e.g. 18:00 -> 17:59:30
         datetime_to = DateUtils.addSeconds(datetime_to, -1*DURATION_MINUTE);
-
-        // Integer division: 90 gives 3 slots, 45 gives 1, and anything under 30 gives 0, so a
-        // single free slot is enough.
-        int empty_need_times = minutes / DURATION_MINUTE;
 
         log.finest("before loop...");
         log.finest("datetime_from=" + datetime_from);
@@ -113,24 +110,17 @@ public class EmptyRoomsFactory
                 }
                 else
                 {
-                    // A run is listed only when a reserved slot ends it. Its end time is that
-                    // reserved slot's start.
-                    if (empty_times >= empty_need_times)
-                    {
-                        EmptyRoom emp = new EmptyRoom();
-                        emp.setDate(getCalendar(datetime));
-                        emp.setRoomName(room);
-                        emp.setTimeFrom(getCalendar(empty_start_time));
-                        emp.setTimeTo(getCalendar(datetime));
-                        list.add(emp);
-                        log.finest("Added " + emp);
-                    }
+                    // A reserved slot ends the run. Its end time is that reserved slot's start.
+                    addEmptyRoom(list, room, empty_times, empty_start_time, datetime, minutes);
                     empty_times = 0;
                 }
 
                 // Jump to next date
                 if (DateUtils.getFragmentInMinutes(datetime, Calendar.DAY_OF_MONTH) >= (end_hour * 60) + end_min)
                 {
+                    // A run still open ends at the day's end time.
+                    addEmptyRoom(list, room, empty_times, empty_start_time,
+                            setTime(datetime, end_hour, end_min, 0, 0), minutes);
                     // The time is reset to the day start before adding a day. Resetting the
                     // counter keeps a run from spanning two days.
                     datetime = setTime(datetime, start_hour, start_min, 0, 0);
@@ -143,9 +133,32 @@ public class EmptyRoomsFactory
                     datetime = DateUtils.addMinutes(datetime, DURATION_MINUTE);
                 }
             }
+            // The last day stops before its end time; a run still open ends there.
+            addEmptyRoom(list, room, empty_times, empty_start_time,
+                    setTime(datetime_to, end_hour, end_min, 0, 0), minutes);
         }
 
         return list;
+    }
+
+    /**
+     * Lists the run of empty_times free slots from empty_start_time up to end when it lasts at
+     * least minutes.
+     */
+    private void addEmptyRoom(List<EmptyRoom> list, String room, int empty_times,
+            Date empty_start_time, Date end, int minutes)
+    {
+        if (empty_times > 0 && end.after(empty_start_time)
+                && end.getTime() - empty_start_time.getTime() >= minutes * DateUtils.MILLIS_PER_MINUTE)
+        {
+            EmptyRoom emp = new EmptyRoom();
+            emp.setDate(getCalendar(end));
+            emp.setRoomName(room);
+            emp.setTimeFrom(getCalendar(empty_start_time));
+            emp.setTimeTo(getCalendar(end));
+            list.add(emp);
+            Logger.getLogger(this.getClass().getName()).finest("Added " + emp);
+        }
     }
 
     /**

@@ -122,9 +122,10 @@ public class ReservationList
         // the time information was set from argument timefrom parameter)
         Date datetime = DateUtils.addMinutes(DateUtils.truncate(date, Calendar.DAY_OF_MONTH), (int)from_mins);
 
-        // For 9:00 to 10:15 the count is 75/30 = 2, so only 9:00 and 9:30 are probed. When to is
-        // not after from, nothing is probed and the result is false.
-        long count = (to_mins-from_mins)/EmptyRoomsFactory.DURATION_MINUTE;
+        // The count rounds up so that a last partial slot is probed too: for 9:00 to 10:15 it is
+        // 3, probing 9:00, 9:30 and 10:00. When to is not after from, nothing is probed and the
+        // result is false.
+        long count = (to_mins-from_mins+EmptyRoomsFactory.DURATION_MINUTE-1)/EmptyRoomsFactory.DURATION_MINUTE;
         for (int i=0; i<count; i++)
         {
             if (isReserved(room, datetime))

@@ -2,6 +2,8 @@ package renneria.notes;
 
 import java.text.ParseException;
 
+import org.apache.commons.lang.time.DateUtils;
+
 import renneria.MeetingRoomReserver;
 import renneria.Reservation;
 
@@ -16,7 +18,7 @@ import unnamed.Session;
 import unnamed.View;
 
 /**
- * Saves a reservation as a new document unless it overlaps an existing one on the same start.
+ * Saves a reservation as a new document unless it overlaps an existing one of the same room.
  */
 public class OakMeetingRoomReserver implements MeetingRoomReserver {
     private String userIDPath;
@@ -113,9 +115,10 @@ public class OakMeetingRoomReserver implements MeetingRoomReserver {
                     inputDate = NotesDateTypeUtil.convertDate(reservation.getDate()); //Date
                     inputStart = NotesDateTypeUtil.convertDate(timeRange.getStartDateTime()); //Time
                     inputEnd = NotesDateTypeUtil.convertDate(timeRange.getEndDateTime()); //Time
-                    // equals compares full Date values. Only an existing reservation whose start
-                    // matches inputDate to the minute is checked for overlap.
-                    if (inputDate.equals(startDate)) {
+                    // Only an existing reservation of the same room on the same day is checked for
+                    // overlap.
+                    if (DateUtils.isSameDay(inputDate, startDate)
+                        && doc.getItemValue(reservation.FIELD_ROOM).contains(reservation.getRoom())) {
                         // compare Date
                         if (inputEnd.before(startDate) ||
                             inputEnd.equals(startDate)) {
