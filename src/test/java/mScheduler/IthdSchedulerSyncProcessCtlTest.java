@@ -1,0 +1,151 @@
+package mScheduler;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import com.sun.net.httpserver.HttpServer;
+
+import calvoRix.DelSchedule;
+import commonData.UserInfo;
+import configInfo.IthdSchedulerConfig;
+import cylaTix.CylaTixIthdScheduler;
+import cylaTix.CylaTixJsm;
+import galteVan.IthdAddSchedule;
+import scheduleData.DateInfo;
+import scheduleData.ScheduleData;
+import standin.StandInServer;
+
+/**
+ * 「ITHDschedulerと同期」: 社内スケジューラのスタンドインに対する双方向同期
+ */
+public class IthdSchedulerSyncProcessCtlTest {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	private HttpServer server;
+	private UserInfo me = new UserInfo("yamada", "山田太郎", true, false, true);
+
+	@Before
+	public void setUp() throws Exception {
+		server = StandInServer.start(0);
+	}
+
+	@After
+	public void tearDown() {
+		server.stop(0);
+	}
+
+	static IthdSchedulerConfig config(HttpServer server, String password) {
+		String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/ibis/servlet/";
+		IthdSchedulerConfig isc = new IthdSchedulerConfig();
+		isc.setUserid("u001");
+		isc.setPassword(password);
+		isc.setCompany("C01");
+		isc.setBusho("B10");
+		isc.setcAkubun("1");
+		isc.setcSite("01");
+		isc.setUrl_month(base + "w0027.PageMonth?cScheduleInfo=");
+		isc.setUrl_insert(base + "w0027.Insert");
+		isc.setUrl_delete(base + "w0027.Delete");
+		isc.setAdd_place_in_title("@");
+		return isc;
+	}
+
+	static ScheduleData sd(LocalDateTime s, int minutes, String title, String place) {
+		LocalDateTime e = s.plusMinutes(minutes);
+		ScheduleData sd = new ScheduleData();
+		sd.setS_date(new DateInfo(String.format("%04d", s.getYear()), String.format("%02d", s.getMonthValue()),
+				String.format("%02d", s.getDayOfMonth()), String.format("%02d", s.getHour()), String.format("%02d", s.getMinute())));
+		sd.setE_date(new DateInfo(String.format("%04d", e.getYear()), String.format("%02d", e.getMonthValue()),
+				String.format("%02d", e.getDayOfMonth()), String.format("%02d", e.getHour()), String.format("%02d", e.getMinute())));
+		sd.setTitle(title);
+		sd.setPlace(place);
+		sd.setComment("memo");
+		return sd;
+	}
+
+	private static ArrayList<String> titles(ArrayList<ScheduleData> list) {
+		ArrayList<String> result = new ArrayList<String>();
+		for (ScheduleData sd : list) {
+			result.add(sd.getTitle() + "|" + sd.getPlace());
+		}
+		result.sort(null);
+		return result;
+	}
+
+	private ArrayList<String> serverTitles(IthdSchedulerConfig isc) {
+		CylaTixIthdScheduler remote = new CylaTixIthdScheduler(me, isc);
+		assertEquals(0, remote.readScheduleData(new DateInfo()));
+		return titles(remote.getScheduleListAfterDateInfo(new DateInfo()));
+	}
+
+	@Test
+	public void syncSendsAdditionsAndDeletionsAndTakesRemoteEntries() throws Exception {
+		IthdSchedulerConfig isc = config(server, "ithdpw");
+		LocalDateTime tomorrow = LocalDateTime.now().plusDays(1).withHour(9).withMinute(0);
+		LocalDateTime nextMonth = LocalDateTime.now().plusMonths(1).withDayOfMonth(15).withHour(13).withMinute(30);
+		// 社内スケジューラ側: 自身の予定と、手元で削除済みの予定
+		ScheduleData remoteOnly = sd(nextMonth.plusDays(1), 60, "客先訪問", "");
+		ScheduleData deleted = sd(tomorrow.plusHours(5), 30, "中止会議", "5F");
+		ArrayList<ScheduleData> remote = new ArrayList<ScheduleData>();
+		remote.add(remoteOnly);
+		remote.add(deleted);
+		new IthdAddSchedule(isc).addSchedules(remote);
+
+		File jsm = new File(tmp.getRoot(), "user01.jsm");
+		CylaTixJsm local = new CylaTixJsm(me, jsm);
+		local.readScheduleData();
+		local.addSchedule(sd(tomorrow, 60, "打合せ", "3F"));
+		local.addSchedule(sd(nextMonth, 90, "設計レビュー", ""));
+		DelSchedule delSchedule = new DelSchedule();
+		delSchedule.addScheduleData(sd(tomorrow.plusHours(5), 30, "中止会議", "5F"));
+
+		IthdSchedulerSyncProcessCtl ctl = new IthdSchedulerSyncProcessCtl(me, isc, local);
+		assertEquals(0, ctl.sync2IthdScheduler(delSchedule));
+
+		ArrayList<String> expected = new ArrayList<String>();
+		expected.add("客先訪問|");
+		expected.add("打合せ|3F");
+		expected.add("設計レビュー|");
+		expected.sort(null);
+		assertEquals(expected, serverTitles(isc));
+		CylaTixJsm reread = new CylaTixJsm(me, jsm);
+		reread.readScheduleData();
+		assertEquals(expected, titles(reread.getScheduleListAfterDateInfo(new DateInfo())));
+
+		// 2回目は何も増えない
+		assertEquals(0, ctl.sync2IthdScheduler(delSchedule));
+		assertEquals(expected, serverTitles(isc));
+		assertEquals(expected, titles(local.getScheduleListAfterDateInfo(new DateInfo())));
+	}
+
+	@Test
+	public void wrongPasswordChangesNothing() throws Exception {
+		IthdSchedulerConfig isc = config(server, "ithdpw");
+		LocalDateTime tomorrow = LocalDateTime.now().plusDays(1).withHour(9).withMinute(0);
+		ArrayList<ScheduleData> remote = new ArrayList<ScheduleData>();
+		remote.add(sd(tomorrow, 60, "客先訪問", ""));
+		new IthdAddSchedule(isc).addSchedules(remote);
+
+		File jsm = new File(tmp.getRoot(), "user01.jsm");
+		CylaTixJsm local = new CylaTixJsm(me, jsm);
+		local.readScheduleData();
+		local.addSchedule(sd(tomorrow.plusHours(2), 60, "打合せ", "3F"));
+
+		IthdSchedulerSyncProcessCtl ctl = new IthdSchedulerSyncProcessCtl(me, config(server, "wrong"), local);
+		assertEquals(-1, ctl.sync2IthdScheduler(new DelSchedule()));
+
+		assertEquals(1, serverTitles(isc).size());
+		assertEquals(Collections.singletonList("打合せ|3F"), titles(local.getScheduleListAfterDateInfo(new DateInfo())));
+	}
+}
