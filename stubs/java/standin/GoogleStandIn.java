@@ -5,7 +5,8 @@
  * アカウントは設定ファイル(システムプロパティ standin.config、省略時 sample/config.xml)の
  * google_calendar_config の userid / password を読む。
  * 時刻はオフセットを解釈して実時刻で比べ、フィードではカレンダーのタイムゾーン(+09:00)で返す。
- * オフセットの無い時刻はカレンダーのタイムゾーンの時刻とみなす。日付だけの時刻は終日イベント。
+ * オフセットの無い時刻は UTC とみなす(GData の DateTime と同じ)。日付だけの時刻は終日イベント
+ * (検索の start-min/start-max ではカレンダーのタイムゾーンのその日の 0 時)。
  */
 package standin;
 
@@ -277,7 +278,7 @@ public class GoogleStandIn {
 	}
 
 	/**
-	 * 時刻を実時刻にする(オフセットが無ければカレンダーのタイムゾーン、日付だけならその日の 0 時)
+	 * 時刻を実時刻にする(オフセットが無ければ UTC、日付だけならカレンダーのタイムゾーンのその日の 0 時)
 	 */
 	static OffsetDateTime parseInstant(String value) {
 		if (value.length() == 10) {
@@ -286,7 +287,7 @@ public class GoogleStandIn {
 		try {
 			return OffsetDateTime.parse(value);
 		} catch (DateTimeParseException e) {
-			return LocalDateTime.parse(value).atOffset(CALENDAR_ZONE);
+			return LocalDateTime.parse(value).atOffset(ZoneOffset.UTC);
 		}
 	}
 

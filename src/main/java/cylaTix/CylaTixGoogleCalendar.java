@@ -246,7 +246,12 @@ public class CylaTixGoogleCalendar extends CylaTix {
 		  sd.getS_date().setMM(gct.getMM());
 		  // The same parser is reused, so an end time that does not match the pattern leaves the
 		  // start values in place and they are copied as the end.
-		  gct.setGaroonCalendarTime(entry.getTimes().get(0).getEndTime().toString());
+		  DateTime endTime = entry.getTimes().get(0).getEndTime();
+		  // An all-day event's end date is the day after, not included: it ends at 23:59 the day before.
+		  if( endTime.isDateOnly()){
+			  endTime = new DateTime(endTime.getValue() - 60000, 0);
+		  }
+		  gct.setGaroonCalendarTime(endTime.toString());
 		  sd.getE_date().setYyyy(gct.getYyyy());
 		  sd.getE_date().setMm(gct.getMm());
 		  sd.getE_date().setDd(gct.getDd());
