@@ -11,7 +11,7 @@
 12X3456789
 基本設計
 打合せ
-closed=true
+closed=false
 disable2Garoon=false
 progressRatio=100
 projectUnitName=在庫管理システム
@@ -25,7 +25,7 @@ wbsNo=2
 12X3456789
 画面設計
 作成
-closed=true
+closed=false
 disable2Garoon=false
 progressRatio=20
 projectUnitName=在庫管理システム
@@ -38,7 +38,7 @@ wbsNo=2.1
 12X3456789
 画面設計
 作成
-closed=true
+closed=false
 disable2Garoon=false
 progressRatio=30
 projectUnitName=在庫管理システム
@@ -51,7 +51,7 @@ DB設計
 12X3456789
 DB設計
 作成
-closed=true
+closed=false
 disable2Garoon=false
 progressRatio=10
 projectUnitName=在庫管理システム
@@ -64,7 +64,7 @@ wbsNo=2.2
 12X3456790
 保守対応
 調査
-closed=true
+closed=false
 disable2Garoon=false
 progressRatio=0
 projectUnitName=在庫管理システム
@@ -78,7 +78,7 @@ wbsNo=4
 12X3456789
 基本設計
 打合せ
-closed=true
+closed=false
 disable2Garoon=false
 progressRatio=100
 projectUnitName=在庫管理システム
@@ -91,7 +91,7 @@ wbsNo=2
 12X3456789
 画面設計
 作成
-closed=true
+closed=false
 disable2Garoon=false
 progressRatio=60
 projectUnitName=在庫管理システム
@@ -104,7 +104,7 @@ wbsNo=2.1
 12X3456789
 画面設計
 レビュー
-closed=true
+closed=false
 disable2Garoon=false
 progressRatio=70
 projectUnitName=在庫管理システム
@@ -118,7 +118,7 @@ wbsNo=2.1
 12X3456789
 基本設計
 打合せ
-closed=true
+closed=false
 disable2Garoon=false
 progressRatio=100
 projectUnitName=在庫管理システム
@@ -224,7 +224,7 @@ wbsNo=2.2
 9999999106
 
 その他
-closed=false
+closed=true
 disable2Garoon=false
 progressRatio=0
 projectUnitName=在庫管理システム

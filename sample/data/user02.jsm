@@ -11,7 +11,7 @@
 12X3456789
 基本設計
 打合せ
-closed=true
+closed=false
 disable2Garoon=false
 progressRatio=100
 projectUnitName=在庫管理システム
@@ -24,7 +24,7 @@ wbsNo=2
 12X3456789
 画面設計
 作成
-closed=true
+closed=false
 disable2Garoon=false
 progressRatio=20
 projectUnitName=在庫管理システム
@@ -37,7 +37,7 @@ wbsNo=2.1
 12X3456789
 基本設計
 打合せ
-closed=true
+closed=false
 disable2Garoon=false
 progressRatio=100
 projectUnitName=在庫管理システム
@@ -50,7 +50,7 @@ wbsNo=2
 12X3456789
 画面設計
 作成
-closed=true
+closed=false
 disable2Garoon=false
 progressRatio=50
 projectUnitName=在庫管理システム
@@ -63,7 +63,7 @@ wbsNo=2.1
 12X3456789
 画面設計
 レビュー
-closed=true
+closed=false
 disable2Garoon=false
 progressRatio=70
 projectUnitName=在庫管理システム
@@ -103,7 +103,7 @@ wbsNo=
 9999999106
 
 その他
-closed=false
+closed=true
 disable2Garoon=false
 progressRatio=0
 projectUnitName=在庫管理システム

@@ -11,7 +11,7 @@ DB設計
 12X3456789
 DB設計
 作成
-closed=true
+closed=false
 disable2Garoon=false
 progressRatio=20
 projectUnitName=在庫管理システム
@@ -24,7 +24,7 @@ wbsNo=2.2
 12X3456790
 保守対応
 調査
-closed=true
+closed=false
 disable2Garoon=false
 progressRatio=0
 projectUnitName=在庫管理システム
