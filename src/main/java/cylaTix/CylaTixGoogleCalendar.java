@@ -36,6 +36,11 @@ import scheduleData.ScheduleData;
  * again with the user id and password from the config.
  */
 public class CylaTixGoogleCalendar extends CylaTix {
+	static {
+		// GData would otherwise install its own JVM-wide cookie handler on its first request, and
+		// the Garoon login then finds a handler and keeps no cookies.
+		System.setProperty("com.google.gdata.DisableCookieHandler", "true");
+	}
 	private GoogleCalendarConfig googleCalendarConfig;
 	
 	public CylaTixGoogleCalendar( UserInfo _userInfo, GoogleCalendarConfig _gcc){

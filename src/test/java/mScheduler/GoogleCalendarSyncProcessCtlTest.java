@@ -14,6 +14,7 @@ import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -45,6 +46,12 @@ public class GoogleCalendarSyncProcessCtlTest {
 
 	private HttpServer server;
 	private UserInfo me = new UserInfo("yamada", "山田太郎", true, false, true);
+
+	@BeforeClass
+	public static void noGDataCookieHandler() {
+		// CylaTixGoogleCalendar と同じく、カレンダー側のクライアントも JVM 全体の Cookie ハンドラを入れない
+		System.setProperty("com.google.gdata.DisableCookieHandler", "true");
+	}
 
 	@Before
 	public void setUp() throws Exception {
