@@ -45,7 +45,9 @@ public class CylaTixHeader {
 		try {
 			BufferedReader br = new BufferedReader(
 		            new InputStreamReader( new FileInputStream( file.getPath() ),"JISAutoDetect" ) );
-				return readHeader( br, userName );
+				int result = readHeader( br, userName );
+				br.close();
+				return result;
 		} catch (Exception e) {
 			e.printStackTrace();
 				return -1;
