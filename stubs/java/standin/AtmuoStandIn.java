@@ -11,7 +11,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
@@ -324,9 +323,26 @@ public class AtmuoStandIn {
 				continue;
 			}
 			String[] kv = pair.split("=", 2);
-			form.put(URLDecoder.decode(kv[0], charset), kv.length > 1 ? URLDecoder.decode(kv[1], charset) : "");
+			form.put(decode(kv[0], charset), kv.length > 1 ? decode(kv[1], charset) : "");
 		}
 		return form;
+	}
+
+	/** バイト列に戻してから文字にする(2バイト目が英数字のまま来る Shift_JIS も読める) */
+	private static String decode(String s, Charset charset) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			if (c == '+') {
+				out.write(' ');
+			} else if (c == '%' && i + 2 < s.length()) {
+				out.write(Integer.parseInt(s.substring(i + 1, i + 3), 16));
+				i += 2;
+			} else {
+				out.write(c);
+			}
+		}
+		return new String(out.toByteArray(), charset);
 	}
 
 	private static String esc(String s) {
