@@ -10,7 +10,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.Charset;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -209,7 +208,7 @@ public class IthdStandIn {
 	}
 
 	/** name=value&… を Shift_JIS で復号する(= の無い断片は読み飛ばす、同名は最後が残る) */
-	private static Map<String, String> parseForm(String text) throws IOException {
+	private static Map<String, String> parseForm(String text) {
 		Map<String, String> map = new HashMap<String, String>();
 		if (text == null) {
 			return map;
@@ -217,10 +216,25 @@ public class IthdStandIn {
 		for (String pair : text.split("&")) {
 			int eq = pair.indexOf('=');
 			if (eq > 0) {
-				map.put(URLDecoder.decode(pair.substring(0, eq), "Shift_JIS"), URLDecoder.decode(pair.substring(eq + 1), "Shift_JIS"));
+				map.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
 			}
 		}
 		return map;
+	}
+
+	/** %XX と + をバイトに戻してから Shift_JIS で読む(2バイト文字の2バイト目が英字のまま来てもよい) */
+	private static String decode(String text) {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		for (int i = 0; i < text.length(); i++) {
+			char c = text.charAt(i);
+			if (c == '%') {
+				bytes.write(Integer.parseInt(text.substring(i + 1, i + 3), 16));
+				i += 2;
+			} else {
+				bytes.write(c == '+' ? ' ' : c);
+			}
+		}
+		return new String(bytes.toByteArray(), SJIS);
 	}
 
 	private static byte[] readAll(InputStream in) throws IOException {
