@@ -6,6 +6,7 @@
 package standin;
 
 import java.net.InetSocketAddress;
+import java.util.concurrent.Executors;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -25,6 +26,8 @@ public class StandInServer {
 	 */
 	public static HttpServer start(int port) throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		// 社内スケジューラの月読込は 1日1スレッドで同時に要求する
+		server.setExecutor(Executors.newCachedThreadPool());
 		GaroonStandIn.register(server);
 		IthdStandIn.register(server);
 		AtmuoStandIn.register(server);
