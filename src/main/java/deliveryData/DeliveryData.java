@@ -58,6 +58,10 @@ public class DeliveryData {
 			Iterator<ScheduleData> i = jsd.getDayScheduleList2(targetYyyyMmDd).iterator();
 			while (i.hasNext()) {
 				ScheduleData sd = i.next();
+				// 未確定のスケジュールは納品書に載せない
+				if (sd.isUnFixed()) {
+					continue;
+				}
 				if (projectUnitFlag) {
 					if (sd.getProjectUnitName().equals(projectUnitName)) {
 						sdList.add(sd);
