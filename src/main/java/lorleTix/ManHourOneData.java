@@ -29,7 +29,7 @@ public class ManHourOneData {
 		this.item = item; 
 		this.workTimeResult = workTimeResult; 
 		this.workTimePlan = workTimePlan;
-		// Totals are computed once here from the full strings, before any display truncation.
+		// Totals are computed once here from the full strings, before any display rounding.
 		this.workTimeTotal = calcTotal(workTimeResult,workTimePlan);
 		this.manHourResult = manHourResult;
 		this.manHourPlan = manHourPlan;
@@ -76,7 +76,7 @@ public class ManHourOneData {
 	 * @return　マンアワー実績
 	 */
 	public String getManHourResult() {
-		// Share columns are cut to 4 characters, while hour columns are cut to 5.
+		// Share columns are rounded to fit 4 characters, while hour columns are rounded to fit 5.
 		return roundString(manHourResult,4);
 	}
 	/**
