@@ -7,10 +7,7 @@
  */
 package standin;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
@@ -96,7 +93,7 @@ public class AtmuoStandIn {
 				} else if (path.endsWith("/execKintaiTable.do") || path.endsWith("/initKintaiTable.do")) {
 					reply(ex, 200, tablePage(account));
 				} else {
-					Map<String, String> form = parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.ISO_8859_1), SJIS);
+					Map<String, String> form = StandInServer.parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1), SJIS);
 					String ymd = form.get("YMD");
 					if (!account[3].equals(form.get("employeeId")) || !account[4].equals(form.get("employeeName"))) {
 						reply(ex, 400, "社員が一致しません");
@@ -119,7 +116,7 @@ public class AtmuoStandIn {
 
 	/** ログイン: 会社コード・利用者ID・パスワードが合えばセッションクッキーを渡す */
 	private void login(HttpExchange ex) throws IOException {
-		Map<String, String> form = parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+		Map<String, String> form = StandInServer.parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
 		for (String[] account : ACCOUNTS) {
 			if (account[0].equals(form.get("companycd")) && account[1].equals(form.get("userid"))
 					&& account[2].equals(form.get("password"))) {
@@ -316,55 +313,11 @@ public class AtmuoStandIn {
 		return null;
 	}
 
-	private static Map<String, String> parseForm(String body, Charset charset) {
-		Map<String, String> form = new LinkedHashMap<String, String>();
-		for (String pair : body.split("&")) {
-			if (pair.isEmpty()) {
-				continue;
-			}
-			String[] kv = pair.split("=", 2);
-			form.put(decode(kv[0], charset), kv.length > 1 ? decode(kv[1], charset) : "");
-		}
-		return form;
-	}
-
-	/** バイト列に戻してから文字にする(2バイト目が英数字のまま来る Shift_JIS も読める) */
-	private static String decode(String s, Charset charset) {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
-			if (c == '+') {
-				out.write(' ');
-			} else if (c == '%' && i + 2 < s.length()) {
-				out.write(Integer.parseInt(s.substring(i + 1, i + 3), 16));
-				i += 2;
-			} else {
-				out.write(c);
-			}
-		}
-		return new String(out.toByteArray(), charset);
-	}
-
 	private static String esc(String s) {
 		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 	}
 
-	private static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		int n;
-		while ((n = in.read(buf)) > 0) {
-			out.write(buf, 0, n);
-		}
-		return out.toByteArray();
-	}
-
 	private static void reply(HttpExchange ex, int status, String body) throws IOException {
-		byte[] bytes = body.getBytes(SJIS);
-		ex.getResponseHeaders().set("Content-Type", "text/html; charset=Shift_JIS");
-		ex.sendResponseHeaders(status, bytes.length);
-		OutputStream out = ex.getResponseBody();
-		out.write(bytes);
-		out.close();
+		StandInServer.reply(ex, status, "text/html; charset=Shift_JIS", body.getBytes(SJIS));
 	}
 }

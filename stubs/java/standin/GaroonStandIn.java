@@ -7,11 +7,7 @@
  */
 package standin;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.LocalDate;
@@ -112,8 +108,8 @@ public class GaroonStandIn {
 	private void handle(HttpExchange ex) throws IOException {
 		try {
 			String path = ex.getRequestURI().getPath().substring(BASE.length());
-			Map<String, String> query = parseForm(ex.getRequestURI().getRawQuery());
-			Map<String, String> form = parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.ISO_8859_1));
+			Map<String, String> query = StandInServer.parseForm(ex.getRequestURI().getRawQuery(), StandardCharsets.UTF_8);
+			Map<String, String> form = StandInServer.parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
 			if (path.equals("index")) {
 				login(ex, form);
 			} else {
@@ -319,40 +315,9 @@ public class GaroonStandIn {
 		return Integer.parseInt(form.get(name));
 	}
 
-	/** name=value&... (UTF-8 の%エンコード) */
-	private static Map<String, String> parseForm(String s) {
-		Map<String, String> map = new HashMap<String, String>();
-		if (s == null) {
-			return map;
-		}
-		for (String pair : s.split("&")) {
-			if (pair.length() == 0) {
-				continue;
-			}
-			String[] kv = pair.split("=", 2);
-			map.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
-					kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
-		}
-		return map;
-	}
-
-	private static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		int n;
-		while ((n = in.read(buf)) > 0) {
-			out.write(buf, 0, n);
-		}
-		return out.toByteArray();
-	}
-
 	private static void reply(HttpExchange ex, int status, String body) throws IOException {
-		byte[] bytes = ("<html><head><meta charset=\"UTF-8\"><title>Garoon</title></head><body>\n" + body + "</body></html>\n")
-				.getBytes(StandardCharsets.UTF_8);
-		ex.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
-		ex.sendResponseHeaders(status, bytes.length);
-		OutputStream out = ex.getResponseBody();
-		out.write(bytes);
-		out.close();
+		StandInServer.reply(ex, status, "text/html; charset=UTF-8",
+				("<html><head><meta charset=\"UTF-8\"><title>Garoon</title></head><body>\n" + body + "</body></html>\n")
+						.getBytes(StandardCharsets.UTF_8));
 	}
 }

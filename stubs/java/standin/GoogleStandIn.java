@@ -13,7 +13,6 @@ package standin;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
@@ -127,7 +126,7 @@ public class GoogleStandIn {
 			reply(ex, 405, "text/plain", "Error=Unknown\n");
 			return;
 		}
-		Map<String, String> form = parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+		Map<String, String> form = StandInServer.parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
 		String email = form.get("Email");
 		String password = form.get("Passwd");
 		if (email == null || password == null || !password.equals(accounts.get(email))) {
@@ -182,7 +181,7 @@ public class GoogleStandIn {
 	 * 検索: start-min より後に終わり、start-max より前に始まるイベントを開始時刻順に max-results 件まで返す
 	 */
 	private void query(HttpExchange ex, Map<String, Event> calendar, String feedUrl) throws IOException {
-		Map<String, String> params = parseForm(ex.getRequestURI().getRawQuery());
+		Map<String, String> params = StandInServer.parseForm(ex.getRequestURI().getRawQuery(), StandardCharsets.UTF_8);
 		OffsetDateTime startMin;
 		OffsetDateTime startMax;
 		int maxResults;
@@ -343,32 +342,12 @@ public class GoogleStandIn {
 		return list.getLength() > 0 ? list.item(0).getTextContent() : null;
 	}
 
-	private static Map<String, String> parseForm(String body) {
-		Map<String, String> map = new HashMap<>();
-		if (body == null) {
-			return map;
-		}
-		for (String pair : body.split("&")) {
-			int eq = pair.indexOf('=');
-			if (eq > 0) {
-				map.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-						URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-			}
-		}
-		return map;
-	}
-
 	private static String esc(String s) {
 		return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
 				.replace("'", "&apos;").replace("\"", "&quot;");
 	}
 
 	private static void reply(HttpExchange ex, int status, String contentType, String body) throws IOException {
-		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-		ex.getResponseHeaders().set("Content-Type", contentType);
-		ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-		try (OutputStream os = ex.getResponseBody()) {
-			os.write(bytes);
-		}
+		StandInServer.reply(ex, status, contentType, body.getBytes(StandardCharsets.UTF_8));
 	}
 }

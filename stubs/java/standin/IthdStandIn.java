@@ -6,10 +6,7 @@
  */
 package standin;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.charset.Charset;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -74,10 +71,10 @@ public class IthdStandIn {
 			} else {
 				String path = ex.getRequestURI().getPath();
 				if (path.endsWith("PageMonth")) {
-					Map<String, String> query = parseForm(ex.getRequestURI().getRawQuery());
+					Map<String, String> query = StandInServer.parseForm(ex.getRequestURI().getRawQuery(), SJIS);
 					page(ex, viewer, query.get("cScheduleInfo"));
 				} else {
-					Map<String, String> form = parseForm(new String(readAll(ex.getRequestBody()), "ISO-8859-1"));
+					Map<String, String> form = StandInServer.parseForm(new String(ex.getRequestBody().readAllBytes(), "ISO-8859-1"), SJIS);
 					String owner = owner(form.get("cScheduleInfo"));
 					if (path.endsWith("Insert")) {
 						insert(ex, owner, form);
@@ -207,52 +204,7 @@ public class IthdStandIn {
 		}
 	}
 
-	/** name=value&… を Shift_JIS で復号する(= の無い断片は読み飛ばす、同名は最後が残る) */
-	private static Map<String, String> parseForm(String text) {
-		Map<String, String> map = new HashMap<String, String>();
-		if (text == null) {
-			return map;
-		}
-		for (String pair : text.split("&")) {
-			int eq = pair.indexOf('=');
-			if (eq > 0) {
-				map.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
-			}
-		}
-		return map;
-	}
-
-	/** %XX と + をバイトに戻してから Shift_JIS で読む(2バイト文字の2バイト目が英字のまま来てもよい) */
-	private static String decode(String text) {
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		for (int i = 0; i < text.length(); i++) {
-			char c = text.charAt(i);
-			if (c == '%') {
-				bytes.write(Integer.parseInt(text.substring(i + 1, i + 3), 16));
-				i += 2;
-			} else {
-				bytes.write(c == '+' ? ' ' : c);
-			}
-		}
-		return new String(bytes.toByteArray(), SJIS);
-	}
-
-	private static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		int n;
-		while ((n = in.read(buf)) > 0) {
-			out.write(buf, 0, n);
-		}
-		return out.toByteArray();
-	}
-
 	private static void reply(HttpExchange ex, int status, String html) throws IOException {
-		byte[] body = html.getBytes(SJIS);
-		ex.getResponseHeaders().set("Content-Type", "text/html; charset=Shift_JIS");
-		ex.sendResponseHeaders(status, body.length);
-		OutputStream out = ex.getResponseBody();
-		out.write(body);
-		out.close();
+		StandInServer.reply(ex, status, "text/html; charset=Shift_JIS", html.getBytes(SJIS));
 	}
 }
