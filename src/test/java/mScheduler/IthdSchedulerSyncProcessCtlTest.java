@@ -62,16 +62,7 @@ public class IthdSchedulerSyncProcessCtlTest {
 	}
 
 	static ScheduleData sd(LocalDateTime s, int minutes, String title, String place) {
-		LocalDateTime e = s.plusMinutes(minutes);
-		ScheduleData sd = new ScheduleData();
-		sd.setS_date(new DateInfo(String.format("%04d", s.getYear()), String.format("%02d", s.getMonthValue()),
-				String.format("%02d", s.getDayOfMonth()), String.format("%02d", s.getHour()), String.format("%02d", s.getMinute())));
-		sd.setE_date(new DateInfo(String.format("%04d", e.getYear()), String.format("%02d", e.getMonthValue()),
-				String.format("%02d", e.getDayOfMonth()), String.format("%02d", e.getHour()), String.format("%02d", e.getMinute())));
-		sd.setTitle(title);
-		sd.setPlace(place);
-		sd.setComment("memo");
-		return sd;
+		return GoogleCalendarSyncProcessCtlTest.sd(s, s.plusMinutes(minutes), title, place);
 	}
 
 	private static ArrayList<String> titles(ArrayList<ScheduleData> list) {
