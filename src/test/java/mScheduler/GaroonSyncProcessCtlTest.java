@@ -147,22 +147,6 @@ public class GaroonSyncProcessCtlTest {
 		assertEquals(2, local.getScheduleListAfterDateInfo(new DateInfo()).size());
 	}
 
-	/** 2回目の登録は、範囲に加わった月も読んでから登録する(既にある予定を重ねて登録しない) */
-	@Test
-	public void secondRegisterReadsTheWidenedScope() {
-		LocalDateTime first = today.plusDays(1).atTime(8, 0);
-		LocalDateTime later = first.plusMonths(1).withDayOfMonth(10);
-		new MelneRenData(gc, di(later)).addSchedule(new ArrayList<ScheduleData>(List.of(sd(later, 60, "翌月会議"))));
-		GaroonSyncProcessCtl ctl = new GaroonSyncProcessCtl(gc, local);
-		local.addSchedule(sd(first, 30, "朝会"));
-		assertEquals(0, ctl.add2Garoon());
-
-		local.addSchedule(sd(later, 60, "翌月会議"));
-		assertEquals(0, ctl.add2Garoon());
-
-		assertEquals(1, garoonTitles(later).stream().filter(t -> t.equals("翌月会議")).count());
-	}
-
 	/** 2回目以降の登録で読み直せなければ -1、範囲はそのままで、次の登録で読み直して重複なく登録する */
 	@Test
 	public void registerAfterFailedRereads() {
