@@ -45,8 +45,8 @@ public class DelSchedule {
         
         while (i.hasNext()) {
             ScheduleData sd = i.next();
-            // Matches on start, end, title and place only.
-            if (sd.compare(delSd) == true) {
+            // Matches on start, end and title only: Garoon carries no place.
+            if (sd.compare4Garoon(delSd) == true) {
 
                 scheduleDataList.add(sd);
 

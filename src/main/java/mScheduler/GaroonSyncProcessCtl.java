@@ -152,7 +152,7 @@ public class GaroonSyncProcessCtl {
 			Iterator<ScheduleData> j = melneRenData.getScheduleList().iterator();
 			while(j.hasNext()) {
 				ScheduleData sd = (ScheduleData) j.next();
-				if(delSd.compare(sd)) {
+				if(delSd.compare4Garoon(sd)) {
 					delScheduleList.add(sd);
 				}
 			}
@@ -162,16 +162,20 @@ public class GaroonSyncProcessCtl {
 
 		// add
 		System.out.printf("add start ... ");
-		// Local schedules with no match in Garoon are sent to Garoon.
+		// Fixed local schedules with no match in Garoon are sent to Garoon.
 		ArrayList<ScheduleData> addScheduleList = new ArrayList<ScheduleData>();
 		Iterator<ScheduleData> m = cylaTix.getScheduleListAfterDateInfo(nowDate).iterator();
 		while(m.hasNext()) {
 			ScheduleData addSd = (ScheduleData) m.next();
+			// Unfixed local schedules are never sent to Garoon.
+			if(addSd.isUnFixed()) {
+				continue;
+			}
 			boolean notFound = true;
 			Iterator<ScheduleData> n = melneRenData.getScheduleList().iterator();
 			while(n.hasNext()) {
 				ScheduleData sd = (ScheduleData) n.next();
-				if(addSd.compare(sd)) {
+				if(addSd.compare4Garoon(sd)) {
 					notFound = false;
 					break;
 				}
@@ -193,7 +197,7 @@ public class GaroonSyncProcessCtl {
 			Iterator<ScheduleData> y = cylaTix.getScheduleListAfterDateInfo(nowDate).iterator();
 			while(y.hasNext()) {
 				ScheduleData sd = (ScheduleData) y.next();
-				if(getSd.compare(sd)) {
+				if(getSd.compare4Garoon(sd)) {
 					notFound = false;
 					break;
 				}

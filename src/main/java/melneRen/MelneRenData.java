@@ -211,7 +211,7 @@ public class MelneRenData {
 			while (j.hasNext()){
 				ScheduleData targetSd = j.next();
 				//スケジュールが一致したら削除
-				if (targetSd.compare(garoonSd)){
+				if (targetSd.compare4Garoon(garoonSd)){
 					GaroonDel g_del = new GaroonDel();
 					// Every delete uses the login session, whose page holds the hidden fields.
 					h_result = g_del.del(garoonConfig.getUrl_del(),garoonConfig.getUrl_del_confirm(),h_info,garoonSd,getGaroonUid(),getGaroonGid());

@@ -136,6 +136,24 @@ public class ScheduleData implements Cloneable {
     } // compare
 
     /**
+     * Garoonの予定との比較を行う。Garoonは場所を持たないので、開始・終了の日時とタイトルだけを比較する。
+     *
+     * @param sd
+     * @return
+     */
+    public boolean compare4Garoon(ScheduleData sd) {
+        if (   this.s_date.compare(sd.s_date) == true
+            && this.e_date.compare(sd.e_date) == true
+            && this.title.equals(sd.title) == true) {
+            return true;
+        }
+        else {
+            return false;
+        }
+
+    } // compare4Garoon
+
+    /**
      * 開始・終了日時、タイトル、場所を連結したキーを作成する。
      *
      * @return

@@ -108,28 +108,41 @@ public class GaroonSyncProcessCtlTest {
 		return titles;
 	}
 
-	/** 同期: 手元の追加は Garoon に登録、手元の削除は Garoon から削除、Garoon だけの予定は手元に入る */
+	/**
+	 * 同期: 手元の追加は Garoon に登録(未確定は除く)、手元の削除は Garoon から削除、Garoon だけの予定は手元に入る。
+	 * Garoon は場所を持たないので、場所のある予定も2回目の同期では何も変わらない
+	 */
 	@Test
 	public void syncAddsDeletesAndCopiesBack() {
 		LocalDateTime last = today.plusDays(5).atTime(9, 0);
 		new MelneRenData(gc, di(last)).addSchedule(new ArrayList<ScheduleData>(List.of(
 				sd(today.plusDays(2).atTime(11, 0), 60, "取消済み"))));
-		local.addSchedule(sd(today.plusDays(1).atTime(14, 0), 60, "実装"));
+		ScheduleData placed = sd(today.plusDays(1).atTime(14, 0), 60, "実装");
+		placed.setPlace("3F");
+		local.addSchedule(placed);
 		local.addSchedule(sd(last, 60, "レビュー準備"));
+		ScheduleData unfixed = sd(today.plusDays(4).atTime(9, 0), 60, "未確定");
+		unfixed.setUnFixed(true);
+		local.addSchedule(unfixed);
 		DelSchedule deleted = new DelSchedule();
-		deleted.addScheduleData(sd(today.plusDays(2).atTime(11, 0), 60, "取消済み"));
+		ScheduleData cancelled = sd(today.plusDays(2).atTime(11, 0), 60, "取消済み");
+		cancelled.setPlace("5F");
+		deleted.addScheduleData(cancelled);
+		GaroonSyncProcessCtl ctl = new GaroonSyncProcessCtl(gc, local);
 
-		assertEquals(0, new GaroonSyncProcessCtl(gc, local).sync2Garoon(deleted));
+		assertEquals(0, ctl.sync2Garoon(deleted));
+		assertEquals(0, ctl.sync2Garoon(deleted));
 
 		ArrayList<String> garoon = garoonTitles(last);
 		assertTrue(garoon.containsAll(List.of("実装", "レビュー準備", "部内定例", "客先打合せ")));
 		assertFalse(garoon.contains("取消済み"));
+		assertFalse(garoon.contains("未確定"));
 		assertEquals(4, garoon.size());
 		CylaTix reread = new CylaTixJsm(me, jsm);
 		reread.readScheduleData();
 		ArrayList<String> mine = titles(reread.getScheduleListAfterDateInfo(new DateInfo()));
-		assertTrue(mine.containsAll(List.of("実装", "レビュー準備", "部内定例", "客先打合せ")));
-		assertEquals(4, mine.size());
+		assertTrue(mine.containsAll(List.of("実装", "レビュー準備", "部内定例", "客先打合せ", "未確定")));
+		assertEquals(5, mine.size());
 	}
 
 	/** 登録のみ: Garoon に無い手元の予定だけを登録し、手元には何も取り込まない */
@@ -172,14 +185,16 @@ public class GaroonSyncProcessCtlTest {
 		assertEquals(1, garoon.stream().filter(t -> t.equals("翌月会議")).count());
 	}
 
-	/** 削除のみ: 削除リストの予定をすべて Garoon から削除する */
+	/** 削除のみ: 削除リストの予定を、場所のあるものも含めてすべて Garoon から削除する */
 	@Test
 	public void deleteRemovesEveryListedSchedule() {
 		LocalDateTime last = today.plusDays(5).atTime(9, 0);
 		local.addSchedule(sd(last, 30, "朝会"));
 		DelSchedule deleted = new DelSchedule();
 		deleted.addScheduleData(sd(today.plusDays(1).atTime(10, 0), 60, "部内定例"));
-		deleted.addScheduleData(sd(today.plusDays(3).atTime(15, 0), 90, "客先打合せ"));
+		ScheduleData placed = sd(today.plusDays(3).atTime(15, 0), 90, "客先打合せ");
+		placed.setPlace("A社");
+		deleted.addScheduleData(placed);
 
 		assertEquals(0, new GaroonSyncProcessCtl(gc, local).deleteMelneRen(deleted));
 
