@@ -52,7 +52,8 @@ public class CylaTixIthdScheduler extends CylaTix {
 		int result = 0;
 		DateInfo tempDi = new DateInfo();
 		this.createDataMap();
-		for(int i =0; i < 2; i++){
+		// 今月と来月、さらにdateScopeの月まで読む
+		for(int i =0; i < 2 || (tempDi.getYyyy() + tempDi.getMm()).compareTo(dateScope.getYyyy() + dateScope.getMm()) <= 0; i++){
 			IthdMonthScheduleByDay ims = new IthdMonthScheduleByDay();
 			ims.setConfig(this.isc, this.userInfo);
 			YyyyMmHolder yyyyMm = new YyyyMmHolder(  tempDi.getYyyy(), tempDi.getMm());

@@ -116,7 +116,8 @@ public class IthdSchedulerSyncProcessCtl {
 			jsdis=new CylaTixIthdScheduler( userInfo,isc);
 		}
 
-		if(jsdis.readScheduleData(nowDate)<0) {
+		// 手元の最終予定の月まで読み込む
+		if(jsdis.readScheduleData(cylaTix.getMaxSchduleDate())<0) {
 			System.out.println("ithdSchedulerのschedule情報を読み込めませんでした");
 			return -1;
 		}

@@ -76,7 +76,8 @@ public class IthdSchedulerSyncProcessCtlTest {
 
 	private ArrayList<String> serverTitles(IthdSchedulerConfig isc) {
 		CylaTixIthdScheduler remote = new CylaTixIthdScheduler(me, isc);
-		assertEquals(0, remote.readScheduleData(new DateInfo()));
+		// 今月から再来月まで読む
+		assertEquals(0, remote.readScheduleData(sd(LocalDateTime.now().plusMonths(2), 0, "", "").getS_date()));
 		return titles(remote.getScheduleListAfterDateInfo(new DateInfo()));
 	}
 
@@ -98,6 +99,8 @@ public class IthdSchedulerSyncProcessCtlTest {
 		local.readScheduleData();
 		local.addSchedule(sd(tomorrow, 60, "打合せ", "3F"));
 		local.addSchedule(sd(nextMonth, 90, "設計レビュー", ""));
+		// 来月より後の予定も、2回目の同期で重ねて送らない
+		local.addSchedule(sd(nextMonth.plusMonths(1), 60, "製造キックオフ", ""));
 		DelSchedule delSchedule = new DelSchedule();
 		delSchedule.addScheduleData(sd(tomorrow.plusHours(5), 30, "中止会議", "5F"));
 
@@ -108,6 +111,7 @@ public class IthdSchedulerSyncProcessCtlTest {
 		expected.add("客先訪問|");
 		expected.add("打合せ|3F");
 		expected.add("設計レビュー|");
+		expected.add("製造キックオフ|");
 		expected.sort(null);
 		assertEquals(expected, serverTitles(isc));
 		CylaTixJsm reread = new CylaTixJsm(me, jsm);
