@@ -12,6 +12,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JFormattedTextField;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
@@ -19,6 +20,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import config.ui.ConfigPanel;
 import configInfo.JSchedulerConfig;
 import configInfo.JschedulerDigesterCtl;
 
@@ -86,6 +88,39 @@ public class ConfigDialogTest {
 		press(f, "Cancel");
 		assertArrayEquals(before, Files.readAllBytes(f.toPath()));
 		assertFalse(new File(f.getPath() + ".bak").exists());
+	}
+
+	/** 横のピッチに文字を入れてフォーカスを外すと、書式が元の数値に戻す(OK はこの欄の文字列を書く) */
+	@Test
+	public void lettersInRatioFieldTurnBackIntoTheNumber() throws Exception {
+		final JFrame frame = new JFrame();
+		SwingUtilities.invokeAndWait(() -> {
+			ConfigPanel panel = new ConfigPanel();
+			panel.setHorizontalRatio("0.5");
+			frame.setContentPane(panel);
+			frame.pack();
+			frame.setVisible(true);
+			ratioField(panel).requestFocusInWindow();
+		});
+		final ConfigPanel panel = (ConfigPanel) frame.getContentPane();
+		final JFormattedTextField ratio = ratioField(panel);
+		for (int i = 0; i < 50 && !ratio.isFocusOwner(); i++) Thread.sleep(100);
+		SwingUtilities.invokeAndWait(() -> {
+			ratio.setText("abc");
+			ratio.transferFocus();
+		});
+		for (int i = 0; i < 50 && ratio.isFocusOwner(); i++) Thread.sleep(100);
+		SwingUtilities.invokeAndWait(() -> frame.dispose());
+		assertEquals("0.5", panel.getHorizontalRatio());
+	}
+
+	private static JFormattedTextField ratioField(Container c) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof JFormattedTextField) return (JFormattedTextField) child;
+			JFormattedTextField field = child instanceof Container ? ratioField((Container) child) : null;
+			if (field != null) return field;
+		}
+		return null;
 	}
 
 	/** 設定ビーンの値を getter ごとに比べる(configInfo のビーンとリストはたどる) */

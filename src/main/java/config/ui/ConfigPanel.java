@@ -5,6 +5,7 @@ import java.awt.Container;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.text.NumberFormat;
+import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
@@ -47,7 +48,7 @@ public class ConfigPanel extends JPanel {
 		doubleFormatter.setValueClass(Double.class);
 		NumberFormat f = (NumberFormat)doubleFormatter.getFormat();
 		// Without grouping, the text stays parseable by Double.valueOf, which setHorizontalRatio
-		// and the focus listener use.
+		// and the main program use.
 		f.setGroupingUsed(false); // 桁区切り文字を使用しない
 	}
 
@@ -460,11 +461,11 @@ public class ConfigPanel extends JPanel {
 	 * @param horizontalRatio 水平方向(横軸)拡大・縮小率
 	 */
 	public void setHorizontalRatio(String horizontalRatio) {
-		this.horizontalRatio.setText(horizontalRatio);
-		// The text is set before the slider, so text that does not parse as a double throws
-		// NumberFormatException with the text already changed. The conversion truncates: "0.123" ×
-		// 200 = 24.6 → 24. Values above 1.0 clamp the slider at 200. If the slider value moves,
-		// its listener rewrites the text to value / 200, so "0.123" shows as "0.12".
+		this.horizontalRatio.setValue(Double.valueOf(horizontalRatio));
+		// Text that does not parse as a double throws NumberFormatException before anything
+		// changes. The conversion truncates: "0.123" × 200 = 24.6 → 24. Values above 1.0 clamp the
+		// slider at 200. If the slider value moves, its listener sets the value to value / 200, so
+		// "0.123" shows as "0.12".
 		hRatioSlider.setValue((int)(Double.valueOf(horizontalRatio) * HOR_RATIO_MAX));
 	}
 	
@@ -547,11 +548,12 @@ public class ConfigPanel extends JPanel {
 			
 			@Override
 			public void focusLost(FocusEvent e) {
-				// The cast holds because JFormattedTextField extends JTextField.
-				JTextField t = (JTextField)e.getSource();
-				// Empty text leaves the slider as it is. Any other text must parse as a double.
-				if (t.getText().length() > 0) {
-					hRatioSlider.setValue((int)(Double.valueOf(t.getText()) * HOR_RATIO_MAX));
+				// Text the formatter cannot parse leaves the slider as it is; the field then puts
+				// back its last value.
+				try {
+					horizontalRatio.commitEdit();
+					hRatioSlider.setValue((int)((Double)horizontalRatio.getValue() * HOR_RATIO_MAX));
+				} catch (ParseException ex) {
 				}
 			}
 			
@@ -566,9 +568,9 @@ public class ConfigPanel extends JPanel {
 			public void stateChanged(ChangeEvent e) {
 				JSlider slider = (JSlider)e.getSource();
 				// This runs after every slider value change, including ones caused by
-				// setHorizontalRatio and focusLost, and sets the text to value / 200; for example,
+				// setHorizontalRatio and focusLost, and sets the value to value / 200; for example,
 				// 37 → "0.185".
-				horizontalRatio.setText(Double.toString(slider.getValue() / (double)HOR_RATIO_MAX));
+				horizontalRatio.setValue(slider.getValue() / (double)HOR_RATIO_MAX);
 			}
 		});
 
