@@ -73,8 +73,10 @@ public class DetailScheduleJDialog extends JDialog  implements UiJButtonListener
 		setResizable(false) ;
 		setMinimumSize(new Dimension(242,380)) ;
 
-		final DetailScheduleFrameAdapter dsfa = new DetailScheduleFrameAdapter(this) ;
-		addComponentListener(dsfa);
+		if(this.dsfa == null) {
+			this.dsfa = new DetailScheduleFrameAdapter(this) ;
+			addComponentListener(this.dsfa);
+		}
 
 		setVisible(true) ;
 	}
@@ -235,6 +237,8 @@ public class DetailScheduleJDialog extends JDialog  implements UiJButtonListener
 	private DetailSchedulePanel1	dsp1 ;
 	private DetailSchedulePanel2	dsp2 ;
 	private DetailSchedulePanel3	dsp3 ;
+
+	private DetailScheduleFrameAdapter	dsfa ;
 
 	/**
 	 * Labels double as identifiers matched in uiJButtonClicked.
