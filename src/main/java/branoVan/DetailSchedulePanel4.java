@@ -654,9 +654,9 @@ public class DetailSchedulePanel4 extends JPanel implements ActionListener, Deta
 	}
 
 	/**
-	 * Returns every token after the first space, each followed by one space. "A01 Foo Bar" gives
-	 * "Foo Bar " with a trailing space. A double space yields an empty token, so "A01  X" gives "
-	 * X ". Without a space the result is "".
+	 * Returns every token after the first space, joined by one space. "A01 Foo Bar" gives
+	 * "Foo Bar". A double space yields an empty token, so "A01  X" gives " X". Without a space the
+	 * result is "".
 	 */
 	private String extractProjectName(String projectCodeName) {
 		String wkStr[] = projectCodeName.split(" ");
@@ -664,8 +664,10 @@ public class DetailSchedulePanel4 extends JPanel implements ActionListener, Deta
 			// コードの後ろに名称がある場合、残りを空白区切りで連結する
 			String result = "";
 			for (int i = 1; i < wkStr.length; i++) {
+				if (i > 1) {
+					result += " ";
+				}
 				result += wkStr[i];
-				result += " ";
 			}
 			return result;
 		}
