@@ -1071,12 +1071,12 @@ public class DetailSchedulePanel4Notes
 	/*************************************************************************************************/
 	private String extractOnlyPhaseName(String phaseName)
 	{
-		// The class [[0-9]+.] matches a digit, '+' or '.', so group 1 takes the leading WBS
-		// number. For example, "1.2.Design" gives "Design". A name with none of those characters
-		// is returned unchanged.
-		Pattern patternValue = Pattern.compile("([[0-9]+.]+)(.+)");
+		// Group 1 takes the leading WBS number, digit groups each followed by '.'. For example,
+		// "1.2.Design" gives "Design" and "3.2nd" gives "2nd". A name that does not start with
+		// such a number is returned unchanged.
+		Pattern patternValue = Pattern.compile("((?:[0-9]+\\.)+)(.+)");
 		Matcher matcherValue = patternValue.matcher(phaseName);
-		if(matcherValue.find())
+		if(matcherValue.lookingAt())
 		{
 			if(matcherValue.group(2)!=null)
 			{
@@ -1126,21 +1126,24 @@ public class DetailSchedulePanel4Notes
 	/**
 	 * コンボボックス名称から案件事業名を抜き出します
 	 * @param projectCodeName コンボボックス名称
-	 * @return 最初の空白以降の文字列(各語の後ろに空白を付加)
+	 * @return 最初の空白以降の文字列(各語を空白で連結)
 	 */
 	/*************************************************************************************************/
 	private String extractProjectName(String projectCodeName)
 	{
-		// Each word after the first is followed by one space. For example, "P001 Alpha Beta" gives
-		// "Alpha Beta " with a trailing space. An item with no space gives "".
+		// The words after the first are joined by one space. For example, "P001 Alpha Beta" gives
+		// "Alpha Beta". An item with no space gives "".
 		String[] wkStr = projectCodeName.split(" ");
 		if(wkStr.length>1)
 		{
 			String result = "";
 			for(int i=1;i<wkStr.length;i++)
 			{
+				if(i>1)
+				{
+					result = result + " ";
+				}
 				result = result + wkStr[i];
-				result = result + " ";
 			}
 			return result;
 		}
