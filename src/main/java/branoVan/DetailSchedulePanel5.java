@@ -1236,16 +1236,14 @@ public class DetailSchedulePanel5 extends JPanel implements DetailScheduleJCombo
      * @return 抽出したフェーズ名
      */
     private String extractOnlyPhaseName(String phaseName) {
-        // Inside the brackets the nested [0-9] is a union, so group 1 takes a run of digits, '+'
-        // and '.' characters and group 2 takes the rest, which must be at least one character. For
-        // example, "1.2.設計" gives "設計", and "1.2.3" gives "3" because group 1 gives back its last
-        // digit. Because find() is used rather than matches(), the run may start after leading
-        // text, so "設計2回" gives "回". Text with no such run, or with the run only at the very end,
-        // is returned whole.
-        Pattern patternValue = Pattern.compile("([[0-9]+.]+)(.+)");
+        // Group 1 takes a run of digit groups, each followed by '.', and group 2 takes the rest,
+        // which must be at least one character. For example, "1.2.設計" gives "設計", and
+        // "1.2.3rd" gives "3rd". The run must start the text, so "設計2.回" stays whole. Text with
+        // no such run, or with the run only at the very end, is returned whole.
+        Pattern patternValue = Pattern.compile("((?:[0-9]+\\.)+)(.+)");
         Matcher matcherValue = patternValue.matcher(phaseName);
 
-        if (matcherValue.find() && (matcherValue.group(2) != null)) {
+        if (matcherValue.lookingAt() && (matcherValue.group(2) != null)) {
             return matcherValue.group(2);
         } else {
             return phaseName;
@@ -1285,15 +1283,17 @@ public class DetailSchedulePanel5 extends JPanel implements DetailScheduleJCombo
      * @return プロジェクト名
      */
     private String extractProjectName(String projectCodeName) {
-        // Every part after the first is followed by one space. For example, "P01 Alpha Beta" gives
-        // "Alpha Beta " with a trailing space. split(" ") keeps the empty parts between repeated
+        // The parts after the first are joined with one space. For example, "P01 Alpha Beta" gives
+        // "Alpha Beta". split(" ") keeps the empty parts between repeated
         // spaces, so each extra space survives. Text with no space gives "".
         String[] wkStr = projectCodeName.split(" ");
         if (wkStr.length > 1) {
             String result = "";
             for (int i = 1; i < wkStr.length; i++) {
+                if (i > 1) {
+                    result += " ";
+                }
                 result = result + wkStr[i];
-                result += " ";
             }
             return result;
         } else {
