@@ -137,7 +137,7 @@ public class AddSchedule {
 
         // 非公開スケジュールは「（非公開）」の前のスケジュールタイトルを取得し処理を行う
         if (gTitle.endsWith("\uff08\u975e\u516c\u958b\uff09")) {
-            String[] tmp = gTitle.split("\uff08\u975e\u516c\u958b\uff09");
+            String[] tmp = gTitle.split("\uff08\u975e\u516c\u958b\uff09", -1);
             // tmp[0] is the text before the first occurrence of the suffix.
             gt2 = tmp[0];
         }
