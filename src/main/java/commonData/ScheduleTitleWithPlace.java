@@ -18,15 +18,15 @@ public class ScheduleTitleWithPlace {
 	 */
 	public void setTitleWithPlace(String titleWithPlace, String separater)
 	{
-		// This method never resets place, so an earlier place survives when no split happens.
+		// The place is cleared first, so it is only set when a split happens.
+		place = null;
 		if ( separater  == null ) {
 			title = titleWithPlace;
 		} else {
-			// The separator is inserted as a regular expression, not as literal text, so
-			// characters such as "." or "|" act as regex syntax. The first group is greedy, so the
+			// The separator is quoted, so it is matched as literal text. The first group is greedy, so the
 			// split happens at the last separator: "A/B/C" with "/" gives title "A/B" and place
 			// "C".
-			Pattern pattern = Pattern.compile( "(.*)" + separater + "(.*$)" );
+			Pattern pattern = Pattern.compile( "(.*)" + Pattern.quote( separater ) + "(.*$)" );
 			Matcher matcher = pattern.matcher( new String( titleWithPlace ) );
 
 			if ( matcher.find() ) {
