@@ -241,13 +241,14 @@ public class ConfigDialog extends JDialog implements ActionListener {
 		File distFile = new File(distDir,configFile.getName() + ".bak");
 		//チャネルでファイルを複写
 		FileChannel sch =new FileInputStream(configFile).getChannel();
-		FileChannel dch = new FileOutputStream(distFile).getChannel();
+		FileChannel dch = null;
 		try {
+			dch = new FileOutputStream(distFile).getChannel();
 			sch.transferTo(0,sch.size(),dch);
 		}
 		finally {
 			sch.close();
-			dch.close();
+			if (dch != null) dch.close();
 		}
 	}
 
@@ -317,9 +318,9 @@ public class ConfigDialog extends JDialog implements ActionListener {
 		BeanWriter writer = new BeanWriter(new OutputStreamWriter(new FileOutputStream(configFile), "Windows-31J"));
 		writer.setBindingConfiguration(bconf);
 		writer.enablePrettyPrint();
-		// This declaration text is written as given, before the bean.
-		writer.writeXmlDeclaration("<?xml version=\"1.0\" encoding=\"Shift_JIS\"?>");
 		try {
+			// This declaration text is written as given, before the bean.
+			writer.writeXmlDeclaration("<?xml version=\"1.0\" encoding=\"Shift_JIS\"?>");
 			// Bean-writing errors are only printed and no dialog is shown for them. The writer is
 			// still closed below.
 			// 要素名は JschedulerDigesterCtl が読む名前にする
@@ -329,9 +330,9 @@ public class ConfigDialog extends JDialog implements ActionListener {
 			e.printStackTrace();
 		} catch (IntrospectionException e) {
 			e.printStackTrace();
+		} finally {
+			writer.close();
 		}
-
-		writer.close();
 	}
 
 }
