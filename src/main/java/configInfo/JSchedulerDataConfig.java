@@ -92,6 +92,9 @@ public class JSchedulerDataConfig {
 	public String getUserId(){
 		String userId;
 		String tmpStr[] = fileName.split("\\\\|/|\\.");// \か/か.で区切る
+		if (tmpStr.length < 2) {
+			return tmpStr.length == 1 ? tmpStr[0] : "";
+		}
 		userId = tmpStr[tmpStr.length-2]; // 後ろから２番目がユーザーＩＤ
 		return userId;
 	}
