@@ -395,9 +395,9 @@ public abstract class CylaTix {
         if (scheduleDataMap.containsKey(sd.getS_date().getYyyy())) {
             if (scheduleDataMap.get(sd.getS_date().getYyyy())
                     .containsKey(sd.getS_date().getMm())) {
-                // If the key already exists, the stored object stays in the map and sd is not put.
-                // Only copyOriginalInformation relates the old and new objects. The day map is
-                // still appended with sd in addSchedule.
+                // If the key already exists, copyOriginalInformation carries the old object's
+                // information over to sd, which then replaces it here. The old object is dropped
+                // from the day map, and addSchedule appends sd there.
                 if (scheduleDataMap.get(sd.getS_date().getYyyy())
                         .get(sd.getS_date().getMm())
                         .containsKey(sd.createScheduleDataKey())) {
@@ -406,6 +406,14 @@ public abstract class CylaTix {
                             .get(sd.getS_date().getMm())
                             .get(sd.createScheduleDataKey());
                     this.copyOriginalInformation(beforSd, sd);
+                    scheduleDataMap.get(sd.getS_date().getYyyy())
+                            .get(sd.getS_date().getMm())
+                            .put(sd.createScheduleDataKey(), sd);
+                    ArrayList<ScheduleData> beforDayList =
+                            this.dayScheduleMap.get(beforSd.getS_date().createYyyyMmDdKey());
+                    if (beforDayList != null) {
+                        beforDayList.remove(beforSd);
+                    }
                 } else {
                     scheduleDataMap.get(sd.getS_date().getYyyy())
                             .get(sd.getS_date().getMm())
