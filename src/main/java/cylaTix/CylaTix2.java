@@ -219,8 +219,7 @@ public abstract class CylaTix2 {
 		addSchedule2DayScheduleDataMap(sd);
 
 		// Both indexes are updated before saving, so the write sees the new schedule. Adding the
-		// same schedule key again replaces the entry in scheduleDataMap but appends another copy
-		// to the day list.
+		// same schedule key again replaces the entry in scheduleDataMap and in the day list.
 		writeScheduleData();
 	}
 
@@ -365,6 +364,12 @@ public abstract class CylaTix2 {
 
 		String mapKey = sd.getS_date().createYyyyMmDdKey();
 		if (dayScheduleMap.containsKey(mapKey)){
+			Iterator<ScheduleData> i = dayScheduleMap.get(mapKey).iterator();
+			while(i.hasNext()){
+				if (i.next().createScheduleDataKey().equals(sd.createScheduleDataKey())){
+					i.remove();
+				}
+			}
 			dayScheduleMap.get(mapKey).add(sd);
 		} else {
 			ArrayList<ScheduleData> sdList = new ArrayList<ScheduleData>();
@@ -387,6 +392,7 @@ public abstract class CylaTix2 {
 			Integer wk_HH = Integer.valueOf(s_date_scope.getHH());
 			Integer wk_MM = Integer.valueOf(s_date_scope.getMM());
 			Calendar cal = Calendar.getInstance();
+			cal.clear();
 			cal.set(wk_yyyy.intValue(),wk_mm.intValue(),wk_dd.intValue(),wk_HH.intValue(),wk_MM.intValue());
 
 			Integer wk2_yyyy = Integer.valueOf(s_date.getYyyy());
@@ -395,6 +401,7 @@ public abstract class CylaTix2 {
 			Integer wk2_HH = Integer.valueOf(s_date.getHH());
 			Integer wk2_MM = Integer.valueOf(s_date.getMM());
 			Calendar cal2 = Calendar.getInstance();
+			cal2.clear();
 			cal2.set(wk2_yyyy.intValue(),wk2_mm.intValue(),wk2_dd.intValue(),wk2_HH.intValue(),wk2_MM.intValue());
 
 			if (cal.before(cal2)){
