@@ -97,6 +97,9 @@ public class CylaTixGoogleCalendar extends CylaTix {
 				myEntry.addLocation(evLocation);
 				// A new service and login are made for each schedule.
 				URL postURL = createUrl(googleCalendarConfig);
+				if( postURL == null){
+					throw new MalformedURLException(googleCalendarConfig.getCalendar_url());
+				}
 				CalendarService calService = new CalendarService("mScheduler", postURL.getProtocol(), postURL.getAuthority());
 				calService.setUserCredentials( googleCalendarConfig.getUserid(), googleCalendarConfig.getPassword());
 				CalendarEventEntry insertEntry = calService.insert(postURL, myEntry); 
@@ -125,6 +128,9 @@ public class CylaTixGoogleCalendar extends CylaTix {
 		}
 	        try {
 				URL postURL = createUrl(googleCalendarConfig);
+				if( postURL == null){
+					throw new MalformedURLException(googleCalendarConfig.getCalendar_url());
+				}
 				CalendarQuery myQuery = new CalendarQuery(postURL);
 				DateInfo nowDi = new DateInfo();
 				// Only events starting from today's midnight are fetched, at most 200, so other
@@ -151,6 +157,7 @@ public class CylaTixGoogleCalendar extends CylaTix {
 								} catch (InvalidEntryException e) {
 									e.printStackTrace();
 									System.out.println("InvalidEntryException: " +sd.createScheduleDataKey());
+									result = -1;
 								} 
 							}
 						}
@@ -180,6 +187,9 @@ public class CylaTixGoogleCalendar extends CylaTix {
 		}
 		try {
 			URL feedURL = createUrl(googleCalendarConfig);
+			if( feedURL == null){
+				throw new MalformedURLException(googleCalendarConfig.getCalendar_url());
+			}
 			CalendarService calService = new CalendarService ("mScheduler", feedURL.getProtocol(), feedURL.getAuthority());
 			calService.setUserCredentials( googleCalendarConfig.getUserid(), googleCalendarConfig.getPassword());
 			CalendarQuery myQuery = new CalendarQuery(feedURL);
