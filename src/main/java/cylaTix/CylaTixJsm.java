@@ -555,6 +555,14 @@ public class CylaTixJsm extends CylaTix {
 			e.printStackTrace();
 			System.err.println("ファイル入出力で不正な処理が発生しました．"+fileName);
 			return -1;// エラー戻す
+		} finally {
+			try {
+				if (bw != null) {
+					bw.close();
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 	}
 	/**
