@@ -373,9 +373,12 @@ public class CylaTixOld {
 	private void addSchedule2ScheduleDataMap2(ScheduleData sd){
 		if(scheduleDataMap.containsKey(sd.getS_date().getYyyy())){
 			if(scheduleDataMap.get(sd.getS_date().getYyyy()).containsKey(sd.getS_date().getMm())){
-				// A schedule with an existing key replaces the stored one here, while the day list
-				// still gets it appended.
-				scheduleDataMap.get(sd.getS_date().getYyyy()).get(sd.getS_date().getMm()).put(sd.createScheduleDataKey(), sd);
+				// A schedule with an existing key replaces the stored one here, and the replaced
+				// one is taken out of the day list before the new one is appended.
+				ScheduleData oldSd = scheduleDataMap.get(sd.getS_date().getYyyy()).get(sd.getS_date().getMm()).put(sd.createScheduleDataKey(), sd);
+				if(oldSd != null){
+					delScheduleFromDayScheduleDataMap(oldSd);
+				}
 			}else{
 				HashMap<String, ScheduleData> mapScheduleKey = new HashMap<String, ScheduleData>();
 				mapScheduleKey.put(sd.createScheduleDataKey(), sd);
@@ -764,6 +767,7 @@ public class CylaTixOld {
 
 	
 			Calendar cal = Calendar.getInstance();
+			cal.clear();
 			cal.set(wk_yyyy.intValue(), wk_mm.intValue(), wk_dd.intValue(), wk_HH.intValue(), wk_MM.intValue());
 	
 			
@@ -775,6 +779,7 @@ public class CylaTixOld {
 	
 	
 			Calendar cal2 = Calendar.getInstance();
+			cal2.clear();
 			cal2.set(wk2_yyyy.intValue(), wk2_mm.intValue(), wk2_dd.intValue(), wk2_HH.intValue(), wk2_MM.intValue());
 	
 			if(cal.before(cal2)){
@@ -978,7 +983,7 @@ public class CylaTixOld {
 		BufferedWriter bw = null;
 		
 		try{
-			bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(fileName)));
+			bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(fileName), "MS932"));
 			// The header goes first because readHeader consumes it before any record is parsed.
 			if(cylaTixHeader.writeHeader(bw) < 0){
 				return -1;
@@ -995,6 +1000,14 @@ public class CylaTixOld {
       	  	e.printStackTrace();
       	  	System.err.println("ファイル入出力で不正な処理が発生しました．"+fileName);
       	  	return -1;
+		}finally{
+			try{
+				if(bw != null){
+					bw.close();
+				}
+			}catch(Exception e){
+				e.printStackTrace();
+			}
 		}
 	}
 	
