@@ -1,6 +1,7 @@
 package evvoNo;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.logging.Logger;
 
@@ -66,6 +67,14 @@ public class GaroonUserIndexesDigesterCtl {
             // If parse threw, the default empty object is still in place, so the caller gets an
             // empty tree marked -1.
             garoonUserIndexes.setResult(-1);
+        } finally {
+            if (is != null && is.getCharacterStream() != null) {
+                try {
+                    is.getCharacterStream().close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return garoonUserIndexes;
