@@ -8,6 +8,7 @@ import commonData.YyyyMmDdHolder;
 import configInfo.IthdSchedulerConfig;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
@@ -60,7 +61,7 @@ public 	class	IBISOneDayReader	implements Runnable{
 	public	int	readOneDetailSchedule(YyyyMmDdHolder yyyyMmDd){
 		HttpSession gcon = new HttpSession();
 		HttpURLConnection urlConnection;
-		BufferedReader		buff;
+		BufferedReader		buff = null;
 		
 		if ( (urlConnection = gcon.create_connection(this.createDetailUrl(yyyyMmDd))) == null) {
 			return	-1;
@@ -82,6 +83,11 @@ public 	class	IBISOneDayReader	implements Runnable{
 		}catch(Exception e){
 			e.printStackTrace();
 			return	-1;
+		}finally{
+			if (buff != null) {
+				try { buff.close(); } catch (IOException e) { e.printStackTrace(); }
+			}
+			urlConnection.disconnect();
 		}
 		
 		return	0;
@@ -288,6 +294,9 @@ System.out.printf("detail sd is : \"%s\"\n", sd.createScheduleDataKey());
 				while((wk = br.read()) >0){
 					if(wk == 0x0a	||	wk == 0x0d){
 						continue;
+					}
+					if(count == wkChar.length){
+						wkChar = java.util.Arrays.copyOf(wkChar, count * 2);
 					}
 					wkChar[count]=(char)wk;
 					count++;
