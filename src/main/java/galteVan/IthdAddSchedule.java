@@ -166,8 +166,8 @@ public class IthdAddSchedule {
 		private ArrayList<PostParamData> createPostParamDataList(IthdSchedulerConfig isc, ScheduleData sd) {
 			ArrayList<PostParamData> ppdList = new ArrayList<PostParamData>();
 			
-			// If an exception occurs partway, it is printed and the entries added so far are
-			// returned, so the request still goes out with only the leading parameters.
+			// If an exception occurs partway, it is printed and rethrown, so no partial
+			// parameter list is returned and the request body is not completed.
 			try {
 				
 				//	基本情報
@@ -261,6 +261,7 @@ public class IthdAddSchedule {
 			}
 			catch( Exception e) {
 				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 			
 			return ppdList;
