@@ -340,8 +340,9 @@ public class IthdMonthSchedule implements IIthdMonthSchedule {
 
 		/* 時間 */
 		if(scheduleDataMap.containsKey("日付")){
+			String timeText = scheduleDataMap.containsKey("時間") ? scheduleDataMap.get("時間") : scheduleDataMap.get("日付");
 			HHMMHolder starthhmm;
-			if((starthhmm = extractHHMM(scheduleDataMap.get("日付"),true))==null){
+			if((starthhmm = extractHHMM(timeText,true))==null){
 				return null;
 			}
 			sd.getS_date().setHH(starthhmm.getHH());
@@ -349,7 +350,7 @@ public class IthdMonthSchedule implements IIthdMonthSchedule {
 
 			/* 終了時間 */
 			HHMMHolder endhhmm;
-			if((endhhmm = extractHHMM(scheduleDataMap.get("日付"),false))==null){
+			if((endhhmm = extractHHMM(timeText,false))==null){
 				return null;
 			}
 			sd.getE_date().setHH(exchangeEndHour(starthhmm.getHH(), endhhmm.getHH()));
