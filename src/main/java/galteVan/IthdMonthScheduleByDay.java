@@ -93,16 +93,19 @@ public class IthdMonthScheduleByDay implements IIthdMonthSchedule,IBISOneDayRead
 				return -2;
 			}
 
-			BufferedReader buff = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(),"SJIS"));
+			try (BufferedReader buff = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(),"SJIS"))) {
 
 			if((result = readDetailScheduleByDay(buff,yyyyMm))>=0){
 				return 0;
 			}else{
 				return result;
 			}
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			return -3;
+		} finally {
+			urlConnection.disconnect();
 		}
 		
 	}
