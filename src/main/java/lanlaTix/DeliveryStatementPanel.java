@@ -428,6 +428,7 @@ public class DeliveryStatementPanel extends JPanel implements UiJButtonListener,
 	{
 		// Keeps the text before the first space, e.g. "A12 Sales" gives "A12". Text starting with
 		// a space gives "".
+		if(projectCodeAndName == null) return null;
 		String[] wkStr = projectCodeAndName.split(" ");
 		return wkStr[0];
 	}
