@@ -40,6 +40,8 @@ public class AtmuoExecKintaiTable {
 		}catch(Exception e){
 			e.printStackTrace();
 			return -2;
+		}finally{
+			urlCon.disconnect();
 		}
 		return 0;
 	}
