@@ -58,13 +58,14 @@ public class AtmuoInitKintaiDetail {
 			//画面データ格納
 			httpHeaderInfo.getFormAnalyser().allClear();
 			// The response is read as Shift_JIS.
-			BufferedReader inUrl = new BufferedReader(new InputStreamReader(urlCon.getInputStream(), "SJIS"));
-			String str = "";
-			while((str = inUrl.readLine())!=null){
-				// Each line goes to both the form analyser and projectInfoMap.
-				httpHeaderInfo.getFormAnalyser().setFormData(str);
-				//案件情報の保持
-				projectInfoMap.setProjectInfoMap(str);
+			try(BufferedReader inUrl = new BufferedReader(new InputStreamReader(urlCon.getInputStream(), "SJIS"))){
+				String str = "";
+				while((str = inUrl.readLine())!=null){
+					// Each line goes to both the form analyser and projectInfoMap.
+					httpHeaderInfo.getFormAnalyser().setFormData(str);
+					//案件情報の保持
+					projectInfoMap.setProjectInfoMap(str);
+				}
 			}
 		}catch(Exception e){
 			// A failure while reading leaves the form data cleared or only partly filled.
