@@ -64,10 +64,15 @@ public class AtmuoLogin {
 			}
 
 			//ログイン完了
-			new BufferedReader(new InputStreamReader(urlCon.getInputStream()));
+			BufferedReader in = new BufferedReader(new InputStreamReader(urlCon.getInputStream()));
+			while(in.readLine()!=null){
+			}
+			in.close();
 		}catch(Exception e){
 			e.printStackTrace();
 			return -3;
+		}finally{
+			urlCon.disconnect();
 		}
 		return 0;
 	}
