@@ -65,11 +65,11 @@ public class ProjectInfoMap
 	 */
 	public void setProjectInfoMap(String inputLine)
 	{
-		// The leading greedy ".*" lets find() match at most once per line, so only the last option
-		// element on a line is taken. The character between the two digit groups may be any
+		// find() matches each option element on a line in turn, so every option on a line is
+		// taken. The character between the two digit groups may be any
 		// character. Example: value "1234567890" with text "12.3456789 Name" gives ID 1234567890,
 		// code 12.3456789 and name Name.
-		Pattern pattern = Pattern.compile(".*< *option +value *= *\"(\\d{10})\" *>(\\d{2}.\\d{7}) +(.*)< */option *>");
+		Pattern pattern = Pattern.compile("< *option +value *= *\"(\\d{10})\" *>(\\d{2}.\\d{7}) +(.*?)< */option *>");
 		Matcher matcher = pattern.matcher( inputLine );
 
 		while ( matcher.find() ) {
