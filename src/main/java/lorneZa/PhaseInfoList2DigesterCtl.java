@@ -56,8 +56,16 @@ public class PhaseInfoList2DigesterCtl {
 
             System.out.println( "====> start parse PhaseInfoList2 :" + fileName );
             // XML解析
-            PhaseInfoList2 phaseInfoList = ( PhaseInfoList2 )d.parse( is );
-            return phaseInfoList;
+            try {
+                PhaseInfoList2 phaseInfoList = ( PhaseInfoList2 )d.parse( is );
+                return phaseInfoList;
+            } finally {
+                try {
+                    is.getCharacterStream().close();
+                } catch( Exception ce ) {
+                    ce.printStackTrace();
+                }
+            }
 
         } catch( Exception e ) {
             // ﾀﾞﾆｴﾗ(XMLﾌｧｲﾙとｸﾗｽ定義の不整合?)
