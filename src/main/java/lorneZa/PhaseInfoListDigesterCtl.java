@@ -42,9 +42,13 @@ public class PhaseInfoListDigesterCtl {
 			}
 			System.out.println("====> start parse PhaseInfoList :" + fileName);
 			
-			PhaseInfoList phaseInfoList = (PhaseInfoList) d.parse(is);
-			
-			return phaseInfoList;
+			try {
+				PhaseInfoList phaseInfoList = (PhaseInfoList) d.parse(is);
+				
+				return phaseInfoList;
+			} finally {
+				is.getCharacterStream().close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
