@@ -63,6 +63,9 @@ public class  PhaseInfoListMap {
 			String fileName = i.next();
 			PhaseInfoList2 phaseInfoList = getPhaseInfoList(fileName);
 			
+			if(phaseInfoList == null){
+				continue;
+			}
 			HashMap<String, Assignment> wkMap = phaseInfoList.getAllAssignmentMap();
 			Set<String> wkNameList = wkMap.keySet();
 			Iterator<String> j = wkNameList.iterator();
@@ -94,7 +97,9 @@ public class  PhaseInfoListMap {
 		while(i.hasNext()){	
 			String fileName = i.next();
 			PhaseInfoList2 phaseInfoList = getPhaseInfoList(fileName);
-			result.addAll(phaseInfoList.getAllPhaseNameList());
+			if(phaseInfoList != null){
+				result.addAll(phaseInfoList.getAllPhaseNameList());
+			}
 		}
 		return result;
 	}
@@ -122,7 +127,9 @@ public class  PhaseInfoListMap {
 		while(i.hasNext() != false){	
 			String fileName = i.next();
 			PhaseInfoList2 phaseInfoList = getPhaseInfoList(fileName);
-			result.addAll(phaseInfoList.getAllPhaseNameList(assignmentList));
+			if(phaseInfoList != null){
+				result.addAll(phaseInfoList.getAllPhaseNameList(assignmentList));
+			}
 		}
 		return result;
 	}
@@ -133,7 +140,9 @@ public class  PhaseInfoListMap {
 		while(i.hasNext() != false){	
 			String fileName = i.next();
 			PhaseInfoList2 phaseInfoList = getPhaseInfoList(fileName);
-			result.addAll(phaseInfoList.getPhaseNameListWithUppserPhase(upperPhase));
+			if(phaseInfoList != null){
+				result.addAll(phaseInfoList.getPhaseNameListWithUppserPhase(upperPhase));
+			}
 		}
 		return result;
 	}	
@@ -150,6 +159,9 @@ public class  PhaseInfoListMap {
 		while(i.hasNext() != false){	
 			String fileName = i.next();
 			PhaseInfoList2 phaseInfoList = getPhaseInfoList(fileName);
+			if(phaseInfoList == null){
+				continue;
+			}
 			result = phaseInfoList.getPhaseNameWBSLevel(phaseName, wbsLevel);
 			if(!result.equals("")){
 				return result;
