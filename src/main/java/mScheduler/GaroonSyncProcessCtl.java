@@ -57,6 +57,7 @@ public class GaroonSyncProcessCtl {
 		AddSchedule addSchedule = new AddSchedule();
 		if(addSchedule.makeAddDataList(cylaTix.getScheduleListAfterDateInfo(nowDate),melneRenData.getScheduleList())<0) {
 			System.out.println("登録情報を作成できませんでした");
+			return -1;
 		}
 
 		System.out.println(" garoon schedule add " + addSchedule.dataList.size());
@@ -74,6 +75,7 @@ public class GaroonSyncProcessCtl {
 		// ここで garoonにaddする実処理を行う
 		if(melneRenData.addSchedule(addSchedule.dataList)<0) {
 			System.out.println("garoonに登録できませんでした");
+			result = -1;
 		}
 
 		System.out.println("complete schedule add 2 Garoon");
@@ -184,7 +186,7 @@ public class GaroonSyncProcessCtl {
 				addScheduleList.add(addSd);
 			}
 		}
-		melneRenData.addSchedule(addScheduleList);
+		if(melneRenData.addSchedule(addScheduleList) < 0) result = -1;
 		System.out.printf("finish\n");
 
 		// get
