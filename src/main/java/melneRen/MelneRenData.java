@@ -91,9 +91,10 @@ public class MelneRenData {
 			GaroonLightMonthSchedule g_month = new GaroonLightMonthSchedule();
 			h_result = g_month.read(garoonConfig.getUrl_month(),h_info.getCookieManager(),getGaroonUid(),getGaroonGid(),yyyy,mm,dd);
 			if (h_result.result < 0){
-				// On a failed month read, the list becomes null and getScheduleList returns null
-				// afterwards, and the data counts as not read.
-				scheduleList = null;
+				// On a failed month read, the list and map become empty and the data counts as
+				// not read.
+				scheduleList = new ArrayList<ScheduleData>();
+				scheduleMap = new HashMap<String, ScheduleData>();
 				scheduleReaded = false;
 				return RESULT_SCHEDULE_READ_ERROR;
 			}
@@ -171,8 +172,9 @@ public class MelneRenData {
 			if (h_result.headerInfo.getFormAnalyser().getHiddenMap(0).containsKey("event")){
 				sd.setEventCode((String)h_result.headerInfo.getFormAnalyser().getHiddenMap(0).get("event"));
 			}
-			// The added schedule goes into scheduleList only, not scheduleMap.
+			// The added schedule goes into both scheduleList and scheduleMap.
 			scheduleList.add(sd);
+			scheduleMap.put(sd.createScheduleDataKey(),sd);
 			h_info = h_result.headerInfo;
 		}
 		return RESULT_OK;
