@@ -54,9 +54,9 @@ public class MelneRenData4SOA {
 				// Every user is read with the gid of the logged-in session.
 				h_result = glms.read(garoonConfig.getUrl_month(),h_info.getCookieManager(),userIdList[i],h_info.gid,di.getYyyy(),di.getMm(),di.getDd());
 				if (h_result.result < 0){
-					// A failed read only logs. Whatever that reader's list holds is still
-					// appended, and the method still returns 0.
+					// A failed read logs and returns the reader's error result.
 					System.err.println("readMonthSchedule failed. index:"+i);
+					return h_result.result;
 				}
 				Iterator<ScheduleData> j = glms.getScheduleList().iterator();
 				while (j.hasNext()){
@@ -82,17 +82,24 @@ public class MelneRenData4SOA {
 
 		// There is no login here, so this relies on the session left by schedule_read. Without it,
 		// h_info is the empty one from construction.
+		int result = RESULT_OK;
 		Iterator<ScheduleData> i = schedule_list.iterator();
 		while(i.hasNext()){
 			// スケジュール登録（Add）
 			GaroonAdd g_add = new GaroonAdd();
 			ScheduleData sd = i.next();
 			GaroonHttpResult h_result = g_add.add(url_name,h_info,sd);
-			// Each schedule is appended whatever the Add request returned.
+			if (h_result.result < 0) {
+				System.err.println(this.getClass().getName() + " schedule_add error "+h_result.result);
+				// The failed schedule is skipped and the rest are still added.
+				result = h_result.result;
+				continue;
+			}
+			// Each schedule is appended once the Add request has succeeded.
 			scheduleList.add(sd);
 			h_info = h_result.headerInfo;
 		}
-		return RESULT_OK;
+		return result;
 	}
 
 	public ArrayList<ScheduleData> getScheduleList() {
