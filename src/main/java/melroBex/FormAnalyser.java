@@ -554,7 +554,7 @@ public class FormAnalyser {
 	private InputInfoHolder searchTextareaTag(String inputStr) {
 		// name must directly follow "textarea", and the content must be non-empty and on the same
 		// line. An empty textarea is therefore never recorded.
-		Pattern pattern = Pattern.compile("< *textarea name *= *\"([^\"]*)\".+>(.+)</textarea>");
+		Pattern pattern = Pattern.compile("< *textarea name *= *\"([^\"]*)\"[^>]*>(.+)</textarea>");
 		Matcher matcher = pattern.matcher(inputStr);
 		if( matcher.find() && matcher.group(1) != null){
 			InputInfoHolder inputInfo = new InputInfoHolder();
