@@ -9,6 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.locks.ReentrantLock;
 import java.util.regex.Pattern;
 
@@ -76,7 +77,7 @@ public class J2gCookieStore2 implements CookieStore {
 	 * @see java.net.CookieStore#get(java.net.URI)
 	 */
 	public List<HttpCookie> get(URI uri) {
-		// Returns a new list with every cookie whose domain covers the host and whose path is a
+		// Returns a new list with every unexpired cookie whose domain covers the host and whose path is a
 		// prefix of the URI path.
 		List<HttpCookie> resp_list =new ArrayList<HttpCookie>();
 		
@@ -103,7 +104,10 @@ public class J2gCookieStore2 implements CookieStore {
 						cookie_map = path_map.get(cookie_path);
 						Iterator name_iter = cookie_map.keySet().iterator();
 						while(name_iter.hasNext()) {
-							resp_list.add(cookie_map.get(name_iter.next()));
+							HttpCookie stored = cookie_map.get(name_iter.next());
+							if(!stored.hasExpired()) {
+								resp_list.add(stored);
+							}
 						}
 					}
 				}
@@ -189,20 +193,25 @@ public class J2gCookieStore2 implements CookieStore {
 		
 		// ロック開始
 		lock.lock();
-		// Every cookie with the same name is removed from all domains and paths; the uri is only
-		// checked for null.
+		// Only the cookie with the same domain, path and name is removed; without a Domain
+		// attribute the uri host is used as the domain, as in add.
+		String target_domain = (cookie.getDomain() == null) ? uri.getHost() : cookie.getDomain();
+		boolean removed = false;
 		Iterator domain = cookie_tbl.keySet().iterator();
 		while(domain.hasNext()) {
-			path_map = cookie_tbl.get(domain.next());
+			String domain_key = (String)domain.next();
+			path_map = cookie_tbl.get(domain_key);
 			Iterator path = path_map.keySet().iterator();
 			while(path.hasNext()) {
-				cookie_map = path_map.get(path.next());
+				String path_key = (String)path.next();
+				cookie_map = path_map.get(path_key);
 				Iterator name = cookie_map.keySet().iterator();
 				while(name.hasNext()) {
 					String cookie_name = (String)name.next();
-					if(cookie.getName().equals(cookie_name)) {
+					if(cookie.getName().equals(cookie_name) && Objects.equals(domain_key, target_domain) && Objects.equals(path_key, cookie.getPath())) {
 						// Removing through the iterator keeps the loop over the map valid.
 						name.remove();
+						removed = true;
 					}
 				}
 			}
@@ -211,15 +220,17 @@ public class J2gCookieStore2 implements CookieStore {
 		// ロック解除
 		lock.unlock();
 		
-		// The result is true even when nothing matched.
-		return true;
+		// The result is true only when a cookie was removed.
+		return removed;
 	}
 
 	/* (非 Javadoc)
 	 * @see java.net.CookieStore#removeAll()
 	 */
 	public boolean removeAll() {
+		lock.lock();
 		cookie_tbl.clear();
+		lock.unlock();
 		return true;
 	}
 	
