@@ -62,8 +62,8 @@ public class GaroonAdd2 {
 	}
 	/**
 	 * Only title and place are URL-encoded (UTF-8), and place is sent as memo. All other values
-	 * are concatenated as given, so they must already be URL-safe. Returns null if encoding
-	 * throws.
+	 * are concatenated as given, so they must already be URL-safe. Throws an unchecked exception
+	 * if encoding throws.
 	 */
 	private String create_add_msg(String s_yyyy,String s_mm,String s_dd,String s_HH,String s_MM,
 			String e_yyyy,String e_mm,String e_dd,String e_HH,String e_MM,
@@ -97,7 +97,7 @@ public class GaroonAdd2 {
 		result = add_msg;
 		}catch(Exception e){
 			e.printStackTrace();
-			result=null;
+			throw new IllegalStateException(e);
 		}
 		return result;
 		
