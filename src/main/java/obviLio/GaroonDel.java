@@ -58,6 +58,7 @@ public class GaroonDel {
 			FormAnalyser form_analyser = new FormAnalyser();
 			// The delete page is parsed so its hidden fields travel in the returned header info.
 			form_analyser.setFormData(url_in);
+			url_in.close();
 			/*hiddenを記憶*/
 			http_result.headerInfo.setFormAnalyser(form_analyser);
 			return http_result;
@@ -65,6 +66,8 @@ public class GaroonDel {
 				e.printStackTrace();
 				http_result.result=-1;
 				return http_result;
+		}finally{
+			url_connection.disconnect();
 		}
 
 	}
