@@ -34,11 +34,17 @@ public class GaroonGetAdd {
 				return http_result;
 			}
 			BufferedReader urlInput = new BufferedReader(new InputStreamReader(url_connection.getInputStream(),"UTF-8"));
-			http_result.headerInfo.setUidGid(urlInput);
+			try{
+				http_result.headerInfo.setUidGid(urlInput);
+			}finally{
+				urlInput.close();
+			}
 	}catch(Exception e){
 		e.printStackTrace();
 		http_result.result=-1;
 		return http_result;
+	}finally{
+		url_connection.disconnect();
 	}
 		http_result.headerInfo.setCookieManager(garoonHeaderInfo.getCookieManager());
 		// The uid and gid reported are the caller's, the same ones sent in the URL, regardless of
