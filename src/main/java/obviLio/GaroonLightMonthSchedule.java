@@ -30,6 +30,7 @@ public class GaroonLightMonthSchedule {
 		String url_data = makeMonthGetParam(urlName,userId,grpId,yyyy,mm);
 		HttpSession gcon = new HttpSession();
 		HttpURLConnection url_connection;
+		BufferedReader url_in = null;
 		if ((url_connection=gcon.create_connection(url_data)) == null){
 			http_result.result = -1;
 			return http_result;
@@ -40,7 +41,7 @@ public class GaroonLightMonthSchedule {
 				http_result.result = -1;
 				return http_result;
 			}
-			BufferedReader url_in = new BufferedReader(new InputStreamReader(url_connection.getInputStream(), "UTF-8"));
+			url_in = new BufferedReader(new InputStreamReader(url_connection.getInputStream(), "UTF-8"));
 			http_result.headerInfo.uid = userId;
 			http_result.headerInfo.gid = grpId;
 			if (this.extractScheduleData(url_in) < 0){
@@ -51,6 +52,13 @@ public class GaroonLightMonthSchedule {
 			e.printStackTrace();
 			http_result.result = -1;
 			return http_result;
+		} finally {
+			try {
+				if (url_in != null) url_in.close();
+			} catch (Exception ce) {
+				ce.printStackTrace();
+			}
+			url_connection.disconnect();
 		}
 		if (http_result.headerInfo.uid.length() < 1){
 			http_result.headerInfo.uid = userId;
