@@ -53,8 +53,12 @@ public class GaroonLogin {
 				return http_result;
 			}
 			BufferedReader url_in = new BufferedReader(new InputStreamReader(url_connection.getInputStream(),"UTF-8"));
-			// Scans the reply page for uid, gid, form data and the referer key.
-			http_result.headerInfo.setUidGid(url_in);
+			try {
+				// Scans the reply page for uid, gid, form data and the referer key.
+				http_result.headerInfo.setUidGid(url_in);
+			} finally {
+				url_in.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			http_result.result = -1;
