@@ -75,6 +75,7 @@ public class GaroonMonthSchedule {
 			http_result.headerInfo.gid = h_info.gid;
 			// This replaces http_result, so the uid and gid set just above are discarded.
 			http_result = this.extractDetailUrl(url_name,url_in,yyyy,mm,dd);
+			url_in.close();
 			if (http_result.result < 0){
 				return http_result;
 			}
@@ -122,7 +123,9 @@ public class GaroonMonthSchedule {
 			}
 
 			BufferedReader url_in = new BufferedReader(new InputStreamReader(url_connection.getInputStream(), "UTF-8"));
-			if (this.extractScheduleData(url_in,yyyy,mm,dd) < 0){
+			int extract_result = this.extractScheduleData(url_in,yyyy,mm,dd);
+			url_in.close();
+			if (extract_result < 0){
 				http_result.result = -1;
 				return http_result;
 			}
@@ -191,12 +194,12 @@ public class GaroonMonthSchedule {
 
 		String[] tmpStr = urlName.split("/");
 		String hostName = tmpStr[2];
-		String wkDtlUrl = "http://" + hostName;
+		String wkDtlUrl = tmpStr[0] + "//" + hostName;
 		Iterator<String> i = tmpStrList.iterator();
 		while(i.hasNext()){
 			wkDtlUrl += i.next();
 		}
-		dsui.detailUrl = wkDtlUrl;
+		dsui.detailUrl = wkDtlUrl.replace("&amp;", "&");
 		dsui.yyyy = yyyy;
 		dsui.mm = mm;
 		dsui.dd = dd;
