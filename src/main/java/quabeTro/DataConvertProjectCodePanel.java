@@ -171,6 +171,9 @@ public class DataConvertProjectCodePanel extends JPanel {
 	private String extractProjectCode(String projectCodeName) {
 		// Example: "A12 Sample" gives "A12". Text without a space comes back whole, and text with
 		// a leading space gives an empty string.
+		if (projectCodeName == null) {
+			return "";
+		}
 		String[] wkStr = projectCodeName.split(" ");
 		return wkStr[0];
 	}
