@@ -132,7 +132,7 @@ public class MeetingRoomOak
     @Override
     public void setReservation(Reservation reserver, Document doc) {
         // The fields are replaced one by one, so a failure partway leaves the earlier fields
-        // already changed. Exceptions are printed, not rethrown.
+        // already changed. Exceptions are printed and rethrown unchecked.
         try {
             doc.replaceItemValue(reserver.FIELD_DATE,
                                  (Object)
@@ -156,8 +156,10 @@ public class MeetingRoomOak
                                  convertDate(reserver.getFinishingTime()));
         } catch (NotesException notesEx) {
             notesEx.printStackTrace();
+            throw new IllegalStateException(notesEx);
         } catch (ParseException pex) {
             pex.printStackTrace();
+            throw new IllegalStateException(pex);
         }
     }
 
