@@ -115,6 +115,14 @@ public class RenteTec {
 			System.err.println(
 					"ファイル入出力で不正な処理が発生しました．" + file.getPath());
 			return -1;
+		} finally {
+			if(bw != null) {
+				try {
+					bw.close();
+				} catch (Exception ce) {
+					ce.printStackTrace();
+				}
+			}
 		}
 		
 		return 0;
