@@ -250,6 +250,7 @@ public class DateInfo implements Cloneable {
 
 	private int getMaxDays(String yyyy, String mm) {
 		Calendar cal = Calendar.getInstance();
+		cal.set(Calendar.DATE, 1);
 		cal.set(Calendar.YEAR, Integer.valueOf(yyyy));
 		cal.set(Calendar.MONTH, Integer.valueOf(mm) - 1);
 		return cal.getActualMaximum(Calendar.DATE);
@@ -325,9 +326,9 @@ public class DateInfo implements Cloneable {
 	// 比較対象のDateInfoと比較してitselfが+ならば1を、−ならば−１
 	public int compareDateInfo2(DateInfo di) {
 
-		double mySelfYyyyMmDd = Double.valueOf(this.yyyy) * 365
+		double mySelfYyyyMmDd = Double.valueOf(this.yyyy) * 372
 				+ Double.valueOf(this.mm) * 31 + Double.valueOf(this.dd);
-		double targetYyyyMmDd = Double.valueOf(di.getYyyy()) * 365
+		double targetYyyyMmDd = Double.valueOf(di.getYyyy()) * 372
 				+ Double.valueOf(di.getMm()) * 31 + Double.valueOf(di.getDd());
 
 		// When the date weights are equal, the result comes from hour and minute alone.
