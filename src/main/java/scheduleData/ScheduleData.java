@@ -91,6 +91,12 @@ public class ScheduleData implements Cloneable {
         // 進捗率
         sd.progressRatio = this.progressRatio;
 
+        // イベントコード
+        sd.eventCode = this.eventCode;
+
+        // 更新者
+        sd.updatePerson = this.updatePerson;
+
         // The copy keeps the same uniquieId and colorInfo. Its dates are assigned to the fields
         // directly, so setE_date's same-day correction is not applied. Every copied string must be
         // non-null, since new String(null) throws NullPointerException.
@@ -177,7 +183,7 @@ public class ScheduleData implements Cloneable {
         sd.s_date.setHH("00");
         sd.s_date.setMM("00");
         sd.e_date.setHH("01");
-        sd.e_date.setMm("00");
+        sd.e_date.setMM("00");
 
         return sd;
     } // createSchedule4DoubleClick
