@@ -23,6 +23,7 @@ public class OneSolbeRel {
                                                          ""    );		// 実績の作業終了日（初期状態は、ブランクのDateInfo値とする）
 	private int resultWorkTime;								// 実績の実績工数（分）
 	private int progressRatio;								// 進捗率（％）
+	private boolean resultStartDateSet = false;				// 実績の作業開始日が設定済みかどうか
 	
 	public OneSolbeRel ( String phaseCodeName ){
 
@@ -40,8 +41,9 @@ public class OneSolbeRel {
 	 */
 	public void addResult( DateInfo di, int workTime, int progressRatio ){
 		
-		if( this.resultStartDateInfo.compareDateInfo(di) == -1){
+		if( !this.resultStartDateSet || this.resultStartDateInfo.compareDateInfo(di) == 1){
 			this.resultStartDateInfo = (DateInfo)di.clone();
+			this.resultStartDateSet = true;
 		}
 		this.resultWorkTime += workTime;
 		
@@ -100,7 +102,7 @@ public class OneSolbeRel {
 		}
 		
 		DecimalFormat df = new DecimalFormat();
-		df.applyLocalizedPattern("#0.00");
+		df.applyPattern("#0.00");
 		// Converts minutes to hours with two decimals, for example 90 gives "1.50". A total of
 		// zero gives a blank, and the separator follows the default locale.
 		return df.format(this.resultWorkTime/60.0);
