@@ -289,7 +289,7 @@ public class OneSolbeRel2 {
 		}
 		
 		DecimalFormat df = new DecimalFormat();
-		df.applyLocalizedPattern("#0.00");
+		df.applyPattern("#0.00");
 		return df.format(planWorkHour);
 		
 	}
@@ -306,7 +306,7 @@ public class OneSolbeRel2 {
 		}
 		
 		DecimalFormat df = new DecimalFormat();
-		df.applyLocalizedPattern("#0.00");
+		df.applyPattern("#0.00");
 		return df.format(resultWorkHour);
 	}
 
