@@ -19,6 +19,6 @@ public class VectorToggleButton extends JToggleButton {
 
 	@Override
 	protected void paintComponent(Graphics g){
-		VectorButton.paintFace(this, g, getModel().isPressed());
+		VectorButton.paintFace(this, g, getModel().isPressed() || getModel().isSelected());
 	}
 }
