@@ -1,5 +1,8 @@
 package uiCommon;
 
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 
@@ -21,6 +24,12 @@ public class UiErrDialog {
 
 		// Each call makes a new frame to hold the dialog.
 		frame = new UiSheetableJFrame("alert message");
+		final UiSheetableJFrame ownerFrame = frame;
+		optionPane.addPropertyChangeListener(JOptionPane.VALUE_PROPERTY, new PropertyChangeListener(){
+			public void propertyChange(PropertyChangeEvent e){
+				ownerFrame.dispose();
+			}
+		});
 		frame.pack();
 		frame.setVisible(true);
 
