@@ -1,6 +1,7 @@
 package userInfoData;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.logging.Logger;
 
@@ -59,6 +60,15 @@ public class UserIndexDigesterCtlOld {
 		catch(Exception e) {
 			e.printStackTrace();
 			userIndex.setResult(-1);
+		}
+		finally {
+			if (is != null && is.getCharacterStream() != null) {
+				try {
+					is.getCharacterStream().close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		
 		return userIndex;
