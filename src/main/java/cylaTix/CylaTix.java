@@ -185,7 +185,7 @@ public abstract class CylaTix {
                         while (k.hasNext()) {
                             ScheduleData sd = k.next();
                             // s_date_check is strictly "after", so a schedule starting exactly at
-                            // dateInfo can be excluded.
+                            // dateInfo is excluded.
                             if (s_date_check(dateInfo, sd.getS_date())) {
                                 resultList.add(sd);
                             }
@@ -479,6 +479,7 @@ public abstract class CylaTix {
             Integer wk_HH = Integer.valueOf(s_date_scope.getHH());
             Integer wk_MM = Integer.valueOf(s_date_scope.getMM());
             Calendar cal = Calendar.getInstance();
+            cal.clear();
             // Both dates are built the same way, with the mm value passed unadjusted to Calendar's
             // zero-based month. So the relative order of the two dates still holds. Calendar is
             // lenient, so out-of-range values roll over instead of failing.
@@ -491,6 +492,7 @@ public abstract class CylaTix {
             Integer wk2_HH = Integer.valueOf(s_date.getHH());
             Integer wk2_MM = Integer.valueOf(s_date.getMM());
             Calendar cal2 = Calendar.getInstance();
+            cal2.clear();
             cal2.set(wk2_yyyy.intValue(),wk2_mm.intValue(), wk2_dd.intValue(),
                         wk2_HH.intValue(), wk2_MM.intValue());
             // Strict comparison: equal instants give false.
