@@ -1169,6 +1169,10 @@ public class DetailSchedulePanel4Notes
 		while(i.hasNext())
 		{
 			String phaseFileName = i.next();
+			if(phaseInfoListMap.getPhaseInfoList(phaseFileName) == null)
+			{
+				continue;
+			}
 			Iterator<PhaseInfo2> j = phaseInfoListMap.getPhaseInfoList(phaseFileName).getPhaseInfoList().iterator();
 			while(j.hasNext())
 			{

@@ -1317,6 +1317,9 @@ public class DetailSchedulePanel5 extends JPanel implements DetailScheduleJCombo
                 .getPhaseListFiles().makePhaseFileNameList().iterator();
         while (i.hasNext()) {
             String phaseFileName = i.next();
+            if (phaseInfoListMap.getPhaseInfoList(phaseFileName) == null) {
+                continue;
+            }
             Iterator<PhaseInfo2> j = phaseInfoListMap.getPhaseInfoList(phaseFileName).getPhaseInfoList().iterator();
             while (j.hasNext()) {
                 PhaseInfo2 phaseInfo = j.next();
