@@ -42,6 +42,7 @@ public class AtmuoInitKintaiTable {
 			// The whole reader is passed at once, unlike the per-line setFormData(String) used for
 			// the detail screen.
 			httpHeaderInfo.getFormAnalyser().setFormData(inUrl);
+			inUrl.close();
 		}catch(Exception e){
 			e.printStackTrace();
 			return -2;

@@ -77,6 +77,7 @@ public class AtmuoUpdateKintaiDetail {
 		    BufferedReader urlIn = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "SJIS"));
 		    // formAnalyserへのセット
 		    httpHeaderInfo.getFormAnalyser().setFormData(urlIn);
+		    urlIn.close();
 		}
 		catch (Exception e)
 		{

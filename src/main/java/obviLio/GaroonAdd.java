@@ -61,6 +61,7 @@ public class GaroonAdd {
 			BufferedReader url_in = new BufferedReader(new InputStreamReader(url_connection.getInputStream(),"UTF-8"));
 
 			http_result.headerInfo.setUidGid(url_in);
+			url_in.close();
 		}catch(Exception e){
 				e.printStackTrace();
 				http_result.result=-1;
