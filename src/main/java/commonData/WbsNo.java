@@ -24,7 +24,9 @@ public class WbsNo {
 		}
 
 		// WBSNoを抽出する。
-		Pattern pattern = Pattern.compile("([[0-9]|\\.]*[0-9])\\.*.*$");
+		// The number must start the text and end at a '.' or at the end, so "3.2次開発" gives "3"
+		// and a name with no leading number gives "".
+		Pattern pattern = Pattern.compile("^([0-9]+(?:\\.[0-9]+)*)(?:\\.|$)");
 		Matcher matcherValue = pattern.matcher( wbsNo );
 
 		if ( matcherValue.find() && matcherValue.group(1) != null ) {
