@@ -25,6 +25,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -178,9 +179,16 @@ public class MSchedulerFrameJobsTest {
 		// 開始時を「8」と入力して更新：ゼロ詰めの "08" で保存される
 		DetailSchedulePanel5 panel = (DetailSchedulePanel5) field(f.dsf, "dsp");
 		edt(() -> ((JTextField) field(panel, "startHH")).setText("8"));
+		// 名前が数字で始まる工程（WBS 3「2次開発」）を選ぶ
+		edt(() -> {
+			JComboBox phase = (JComboBox) field(panel, "phaseBox");
+			phase.addItem("3.2次開発");
+			phase.setSelectedItem("3.2次開発");
+		});
 		edt(() -> f.dsf.uiJButtonClicked("更新"));
 		ScheduleData updated = find(f.currentUserInfo, "2026", "12", "03", "DB設計");
 		assertEquals("08", updated.getS_date().getHH());
+		assertEquals("3 2次開発", updated.getWbsNo() + " " + updated.getPhaseName());
 		assertEquals(1, count(f.currentUserInfo, "2026", "12", "03", "DB設計"));
 		assertTrue(jsmText().contains("2026120308302026120312000"));
 
