@@ -179,7 +179,7 @@ public class GoogleCalendarSyncProcessCtlTest {
 	}
 
 	@Test
-	public void wrongPasswordChangesNothing() throws Exception {
+	public void wrongPasswordOrNoCalendarUrlChangesNothing() throws Exception {
 		LocalDateTime tomorrow = LocalDate.now().plusDays(1).atTime(9, 0);
 		insert("客先訪問", jst(tomorrow), jst(tomorrow.plusHours(1)), null);
 
@@ -190,6 +190,10 @@ public class GoogleCalendarSyncProcessCtlTest {
 
 		GoogleCalendarSyncProcessCtl ctl = new GoogleCalendarSyncProcessCtl(me, config("wrong"), local);
 		assertEquals(-1, ctl.sync2GoogleCalendar(new DelSchedule()));
+		// カレンダーのURLが未設定でも同じく失敗を返す
+		GoogleCalendarConfig noUrl = config("googlepw");
+		noUrl.setCalendar_url(null);
+		assertEquals(-1, new GoogleCalendarSyncProcessCtl(me, noUrl, local).sync2GoogleCalendar(new DelSchedule()));
 
 		assertEquals(1, calendarKeys().size());
 		assertEquals(Collections.singletonList(sd(tomorrow.plusHours(2), tomorrow.plusHours(3), "打合せ", "3F").createScheduleDataKey()),
