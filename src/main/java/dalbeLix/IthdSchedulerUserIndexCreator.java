@@ -19,7 +19,7 @@ public class IthdSchedulerUserIndexCreator {
 
 		Iterator<IthdSchedulerUserConfig>	i = isucs.getIthdSchedulerUserConfigList().iterator();
 		while(i.hasNext()){
-			IthdSchedulerUserConfig isuc = (IthdSchedulerUserConfig)i.next();
+			IthdSchedulerUserConfig isuc = i.next();
 			analyseIthdSchedulerUserConfig(isuc,ithdSchedulerRootUserInfo);
 		}
 		return	0;
@@ -63,7 +63,7 @@ public class IthdSchedulerUserIndexCreator {
 	private	void	addIthdSchedulerUserIndexes(UserInfo currentUserInfo,IthdSchedulerUserIndexes isuis){
 		Iterator<IthdSchedulerUserIndex>	i = isuis.getIthdSchedulerUserIndexList().iterator();
 		while(i.hasNext()){
-			IthdSchedulerUserIndex isui = (IthdSchedulerUserIndex)i.next();
+			IthdSchedulerUserIndex isui = i.next();
 			addDalbeLix(currentUserInfo,isui);
 		}
 	}
@@ -94,7 +94,7 @@ public class IthdSchedulerUserIndexCreator {
 		
 		Iterator<IthdSchedulerUserIndex>	i = isui.iterator();
 		while(i.hasNext()){
-			IthdSchedulerUserIndex lisui = (IthdSchedulerUserIndex)i.next();
+			IthdSchedulerUserIndex lisui = i.next();
 			addDalbeLix(mySelfUserInfo,lisui);
 		}
 		return	mySelfUserInfo;

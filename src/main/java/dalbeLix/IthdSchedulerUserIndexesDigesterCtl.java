@@ -45,7 +45,7 @@ public class IthdSchedulerUserIndexesDigesterCtl {
 
 			// The returned object replaces the one created above. Its result is set only after a
 			// successful parse.
-			ithdSchedulerUserIndexes = (IthdSchedulerUserIndexes)d.parse((InputSource)is);
+			ithdSchedulerUserIndexes = (IthdSchedulerUserIndexes)d.parse(is);
 			if(ithdSchedulerUserIndexes == null){
 				logger.warning("garoonUserIndexes is null");
 				return	null;

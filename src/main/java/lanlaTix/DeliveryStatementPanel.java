@@ -356,7 +356,7 @@ public class DeliveryStatementPanel extends JPanel implements UiJButtonListener,
 			Iterator<String> i = valueList.iterator();
 			while(i.hasNext())
 			{
-				String name = (String) i.next();
+				String name = i.next();
 				projectUnitBox.addItem(name);
 			}
 		}
@@ -374,7 +374,7 @@ public class DeliveryStatementPanel extends JPanel implements UiJButtonListener,
 			Iterator<String> i = valueList.iterator();
 			while(i.hasNext())
 			{
-				String name = (String) i.next();
+				String name = i.next();
 				projectCodeBox.addItem(name);
 			}
 		}

@@ -162,19 +162,19 @@ public class LorleTix {
 	 * @param userInfo
 	 */
 	private void initElements4UserId( UserInfo userInfo ) {
-		workTimeResultMap.put(userInfo.getUserId(),(double)0.0);
-		workTimePlanMap.put(userInfo.getUserId(),(double)0.0);
-		overTimeResultMap.put(userInfo.getUserId(),(double)0.0);
-		overTimePlanMap.put(userInfo.getUserId(),(double)0.0);
+		workTimeResultMap.put(userInfo.getUserId(),0.0);
+		workTimePlanMap.put(userInfo.getUserId(),0.0);
+		overTimeResultMap.put(userInfo.getUserId(),0.0);
+		overTimePlanMap.put(userInfo.getUserId(),0.0);
 		projectCodeMapMap.put(userInfo.getUserId(), 
 				new HashMap<String,String>());
 		projectResultMap.put(userInfo.getUserId(), 
 				new HashMap<String,Double>() );
 		projectPlanMap.put(userInfo.getUserId(), 
 				new HashMap<String,Double>() );
-		ddWorkTime.put(userInfo.getUserId(),(double)0.0);
-		outOfWorkTimeResultMap.put(userInfo.getUserId(), (double)0.0);
-		outOfWorkTimePlanMap.put(userInfo.getUserId(), (double)0.0);
+		ddWorkTime.put(userInfo.getUserId(),0.0);
+		outOfWorkTimeResultMap.put(userInfo.getUserId(), 0.0);
+		outOfWorkTimePlanMap.put(userInfo.getUserId(), 0.0);
 	}
 	/**
 	 *  プロジェクトコード単位の集計値を0で初期化する
@@ -183,8 +183,8 @@ public class LorleTix {
 	 */
 	private void initElements4ProjectCode( UserInfo userInfo,String projectCode ) {
 
-		projectResultMap.get(userInfo.getUserId()).put(projectCode,(double)0.0);
-		projectPlanMap.get(userInfo.getUserId()).put(projectCode,(double)0.0);
+		projectResultMap.get(userInfo.getUserId()).put(projectCode,0.0);
+		projectPlanMap.get(userInfo.getUserId()).put(projectCode,0.0);
 	}
 	/**
 	 * 一つのスケジュールデータを処理する

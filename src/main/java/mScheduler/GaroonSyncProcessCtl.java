@@ -150,10 +150,10 @@ public class GaroonSyncProcessCtl {
 		ArrayList<ScheduleData> delScheduleList = new ArrayList<ScheduleData>();
 		Iterator<ScheduleData> i = delSchedule.getScheduleDataList().iterator();
 		while(i.hasNext()) {
-			ScheduleData delSd = (ScheduleData) i.next();
+			ScheduleData delSd = i.next();
 			Iterator<ScheduleData> j = melneRenData.getScheduleList().iterator();
 			while(j.hasNext()) {
-				ScheduleData sd = (ScheduleData) j.next();
+				ScheduleData sd = j.next();
 				if(delSd.compare4Garoon(sd)) {
 					delScheduleList.add(sd);
 				}
@@ -168,7 +168,7 @@ public class GaroonSyncProcessCtl {
 		ArrayList<ScheduleData> addScheduleList = new ArrayList<ScheduleData>();
 		Iterator<ScheduleData> m = cylaTix.getScheduleListAfterDateInfo(nowDate).iterator();
 		while(m.hasNext()) {
-			ScheduleData addSd = (ScheduleData) m.next();
+			ScheduleData addSd = m.next();
 			// Unfixed local schedules are never sent to Garoon.
 			if(addSd.isUnFixed()) {
 				continue;
@@ -176,7 +176,7 @@ public class GaroonSyncProcessCtl {
 			boolean notFound = true;
 			Iterator<ScheduleData> n = melneRenData.getScheduleList().iterator();
 			while(n.hasNext()) {
-				ScheduleData sd = (ScheduleData) n.next();
+				ScheduleData sd = n.next();
 				if(addSd.compare4Garoon(sd)) {
 					notFound = false;
 					break;
@@ -194,11 +194,11 @@ public class GaroonSyncProcessCtl {
 		// Garoon entries with no local match are added to cylaTix.
 		Iterator<ScheduleData> x = melneRenData.getScheduleList().iterator();
 		while(x.hasNext()) {
-			ScheduleData getSd = (ScheduleData) x.next();
+			ScheduleData getSd = x.next();
 			boolean notFound = true;
 			Iterator<ScheduleData> y = cylaTix.getScheduleListAfterDateInfo(nowDate).iterator();
 			while(y.hasNext()) {
-				ScheduleData sd = (ScheduleData) y.next();
+				ScheduleData sd = y.next();
 				if(getSd.compare4Garoon(sd)) {
 					notFound = false;
 					break;

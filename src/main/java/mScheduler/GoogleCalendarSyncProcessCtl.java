@@ -44,10 +44,10 @@ public class GoogleCalendarSyncProcessCtl {
 		System.out.printf("del start ... ");
 		Iterator<ScheduleData> i = delSchedule.getScheduleDataList().iterator();
 		while(i.hasNext()) {
-			ScheduleData delSd = (ScheduleData) i.next();
+			ScheduleData delSd = i.next();
 			Iterator<ScheduleData> j = googleCalendarScheduleData.getScheduleListAfterDateInfo(nowDate).iterator();
 			while(j.hasNext()) {
-				ScheduleData sd = (ScheduleData) j.next();
+				ScheduleData sd = j.next();
 				if(delSd.compare(sd)) {
 					googleCalendarScheduleData.delSchedule(sd);
 				}
@@ -59,7 +59,7 @@ public class GoogleCalendarSyncProcessCtl {
 		System.out.printf("add start ... ");
 		Iterator<ScheduleData> m = cylaTix.getScheduleListAfterDateInfo(nowDate).iterator();
 		while(m.hasNext()) {
-			ScheduleData addSd = (ScheduleData) m.next();
+			ScheduleData addSd = m.next();
 			// Unfixed local schedules are never sent to the calendar.
 			if(addSd.isUnFixed()) {
 				continue;
@@ -69,7 +69,7 @@ public class GoogleCalendarSyncProcessCtl {
 			// does not stop the add.
 			Iterator<ScheduleData> n = googleCalendarScheduleData.getDayScheduleList(addSd.getS_date().getYyyy(),addSd.getS_date().getMm(),addSd.getS_date().getDd()).iterator();
 			while(n.hasNext()) {
-				ScheduleData sd = (ScheduleData) n.next();
+				ScheduleData sd = n.next();
 				if(addSd.compare(sd)) {
 					notFound = false;
 					break;
@@ -85,11 +85,11 @@ public class GoogleCalendarSyncProcessCtl {
 		System.out.printf("get start ... ");
 		Iterator<ScheduleData> x = googleCalendarScheduleData.getScheduleListAfterDateInfo(nowDate).iterator();
 		while(x.hasNext()) {
-			ScheduleData getSd = (ScheduleData) x.next();
+			ScheduleData getSd = x.next();
 			boolean notFound = true;
 			Iterator<ScheduleData> y = cylaTix.getScheduleListAfterDateInfo(nowDate).iterator();
 			while(y.hasNext()) {
-				ScheduleData sd = (ScheduleData) y.next();
+				ScheduleData sd = y.next();
 				if(getSd.compare(sd)) {
 					notFound = false;
 					break;

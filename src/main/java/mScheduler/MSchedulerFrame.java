@@ -524,7 +524,7 @@ public abstract class MSchedulerFrame
 		Iterator<UserInfo> i = userInfoList.iterator();
 
 		while( i.hasNext() ){
-				UserInfo listUserInfo = (UserInfo) i.next();
+				UserInfo listUserInfo = i.next();
 				// Users are matched by user id, not by object identity.
 				if(userInfo.compareUserId(listUserInfo))
 				{
@@ -713,7 +713,7 @@ public abstract class MSchedulerFrame
 		System.out.println("----> add2UserInfoList");
 		Iterator<UserInfo> i = userInfoList.iterator();
 		while( i.hasNext() ){
-			UserInfo userInfo = (UserInfo) i.next();
+			UserInfo userInfo = i.next();
 			System.out.println("   added " + userInfo.getUserId());
 		}
 
@@ -734,7 +734,7 @@ public abstract class MSchedulerFrame
 		Iterator<UserInfo> i = remUserInfoList.iterator();
 		while( i.hasNext() )
 		{
-			UserInfo remUserInfo = (UserInfo) i.next();
+			UserInfo remUserInfo = i.next();
 
 			//check if there are or not in userInfoList
 			int index	= -1;
@@ -743,7 +743,7 @@ public abstract class MSchedulerFrame
 			int max		= userInfoList.size();
 			for(int j = 0; j < max; j++)
 			{
-				UserInfo targetUserInfo = (UserInfo)userInfoList.get(j);
+				UserInfo targetUserInfo = userInfoList.get(j);
 				if(targetUserInfo.compareUserId(remUserInfo))
 				{
 					index	= j;
@@ -763,7 +763,7 @@ public abstract class MSchedulerFrame
 		System.out.println("----> remFromUserInfoList");
 		Iterator<UserInfo> k = userInfoList.iterator();
 		while( k.hasNext() ){
-			UserInfo userInfo = (UserInfo) k.next();
+			UserInfo userInfo = k.next();
 			System.out.println("   remed " + userInfo.getUserId());
 		}
 

@@ -170,7 +170,7 @@ public class MelneRenData {
 			// The event code is copied only when the first form of the Add response has an "event"
 			// hidden field.
 			if (h_result.headerInfo.getFormAnalyser().getHiddenMap(0).containsKey("event")){
-				sd.setEventCode((String)h_result.headerInfo.getFormAnalyser().getHiddenMap(0).get("event"));
+				sd.setEventCode(h_result.headerInfo.getFormAnalyser().getHiddenMap(0).get("event"));
 			}
 			// The added schedule goes into both scheduleList and scheduleMap.
 			scheduleList.add(sd);

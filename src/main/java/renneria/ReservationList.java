@@ -63,7 +63,7 @@ public class ReservationList
         Iterator<Reservation> rIterator = this.rList.iterator();
         while(rIterator.hasNext())
         {
-            Reservation r = (Reservation) rIterator.next();
+            Reservation r = rIterator.next();
             if (r.getPlace() != null && r.getPlace().equals(room))
             {
                 rl.add(r);
@@ -78,7 +78,7 @@ public class ReservationList
         Iterator<Reservation> rIterator = this.rList.iterator();
         while(rIterator.hasNext())
         {
-            Reservation r = (Reservation) rIterator.next();
+            Reservation r = rIterator.next();
             System.out.println(r);
         }
     }

@@ -66,7 +66,7 @@ public class SolbeRel {
 		// gives every defined phase a row, which is blank when it has no results. A phase name
 		// listed twice yields two rows that share one object.
 		while(i.hasNext()){
-			PhaseInfo phaseInfo = (PhaseInfo)i.next();
+			PhaseInfo phaseInfo = i.next();
 			
 			if( phaseEvmResultMap.containsKey(phaseInfo.getName()) ){
 				// 実績EVMデータが存在する場合は、それを登録する
@@ -91,7 +91,7 @@ public class SolbeRel {
 		
 		Iterator<PhaseInfo> i = phaseInfoList.getPhaseInfoList().iterator();
 		while(i.hasNext()){
-			PhaseInfo phaseInfo = (PhaseInfo)i.next();
+			PhaseInfo phaseInfo = i.next();
 			// When a name is duplicated, the later PhaseInfo replaces the earlier one. Callers
 			// here only test whether a key is present.
 			phaseCheckMap.put(phaseInfo.getName(), phaseInfo);
@@ -119,7 +119,7 @@ public class SolbeRel {
 		// 利用者単位で工程実績データを作成する
 		Iterator<UserInfo> i = userInfoList.iterator();
 		while(i.hasNext()){
-			UserInfo userInfo = (UserInfo)i.next();
+			UserInfo userInfo = i.next();
 			
 			// 利用者１人のスケジュールデータ
 			CylaTix jsd = aujsd.getCylaTix(userInfo);
@@ -155,7 +155,7 @@ public class SolbeRel {
 			ArrayList<ScheduleData> sdList = jsd.getDayScheduleList2(targetYyyyMmDd);
 			Iterator<ScheduleData> i = sdList.iterator();
 			while(i.hasNext()){
-				ScheduleData sd = (ScheduleData)i.next();
+				ScheduleData sd = i.next();
 				
 				//　集計対象期間のスケジュールデータの場合、実績EVMデータを登録する
 				if( projectUnit.getName().equals(sd.getProjectUnitName() ) ){
@@ -262,11 +262,11 @@ public class SolbeRel {
 		System.out.println("--------工程が定義されていないデータ（ここから）--------");
 		 Iterator<String> i = userIdList.iterator();
 		 while(i.hasNext()){
-			 String userId = (String)i.next();
+			 String userId = i.next();
 			 
 			 Iterator<ScheduleData> j = noPhaseScheduleDataMap.get(userId).iterator();
 			 while(j.hasNext()){
-				ScheduleData sd = (ScheduleData)j.next();
+				ScheduleData sd = j.next();
 				System.out.println( userId + "," 
 				                    + sd.getS_date().createDateInfoKey() + "," 
 				                    + sd.getTitle() + "," 

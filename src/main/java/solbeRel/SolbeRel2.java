@@ -85,7 +85,7 @@ public class SolbeRel2 {
 		// here, and if results ran first every record would be filed as undefined.
 		Iterator<PhaseInfo2> i = phaseInfoList.getPhaseInfoList().iterator();
 		while(i.hasNext()){
-			PhaseInfo2 phaseInfo = (PhaseInfo2)i.next();
+			PhaseInfo2 phaseInfo = i.next();
 			
 			OneSolbeRel2 oerd = this.createOneSolbeRelByPlan(phaseInfo);
 			
@@ -156,7 +156,7 @@ public class SolbeRel2 {
 		// 利用者単位で工程実績データを作成する
 		Iterator<UserInfo> i = userInfoList.iterator();
 		while(i.hasNext()){
-			UserInfo userInfo = (UserInfo)i.next();
+			UserInfo userInfo = i.next();
 			
 			// 利用者１人のスケジュールデータ
 			CylaTix jsd = aujsd.getCylaTix(userInfo);
@@ -194,7 +194,7 @@ public class SolbeRel2 {
 			ArrayList<ScheduleData> sdList = jsd.getDayScheduleList2(targetYyyyMmDd);
 			Iterator<ScheduleData> i = sdList.iterator();
 			while(i.hasNext()){
-				ScheduleData sd = (ScheduleData)i.next();
+				ScheduleData sd = i.next();
 				
 				//　集計対象期間のスケジュールデータの場合、EVMデータを登録する
 				if( projectUnit.getName().equals(sd.getProjectUnitName() ) ){
@@ -320,11 +320,11 @@ public class SolbeRel2 {
 		System.out.println("No,userId,startDate,title,projectUnitName,phaseName,uniquieId");
 		 Iterator<String> i = userIdList.iterator();
 		 while(i.hasNext()){
-			 String userId = (String)i.next();
+			 String userId = i.next();
 			 
 			 Iterator<ScheduleData> j = noPhaseScheduleDataMap.get(userId).iterator();
 			 while(j.hasNext()){
-				ScheduleData sd = (ScheduleData)j.next();
+				ScheduleData sd = j.next();
 				System.out.println( count + ","
 						            + userId + "," 
 				                    + sd.getS_date().createDateInfoKey() + "," 
