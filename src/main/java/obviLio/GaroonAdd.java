@@ -71,7 +71,6 @@ public class GaroonAdd {
 		// Carrying the caller's cookie manager forward keeps the session cookies available for the
 		// next request.
 		http_result.headerInfo.setCookieManager(h_info.getCookieManager());
-		http_result.headerInfo = http_result.headerInfo;
 		return http_result;
 	}
 	private String create_add_msg2(String s_yyyy,String s_mm,String s_dd,String s_HH,String s_MM,
