@@ -73,7 +73,7 @@ public 	class	IBISOneDayReader	implements Runnable{
 
 		try{
 			urlConnection.setRequestMethod("GET");
-			if (urlConnection.getResponseCode() != 200) {
+			if (urlConnection.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				return	-1;
 			}
 

@@ -93,7 +93,7 @@ public class IthdMonthSchedule implements IIthdMonthSchedule {
 		/* 月間予定取得 */
 		try {
 			urlConnection.setRequestMethod("GET");
-			if(urlConnection.getResponseCode()!=200){
+			if(urlConnection.getResponseCode()!=HttpURLConnection.HTTP_OK){
 				return -2;
 			}
 
@@ -142,7 +142,7 @@ public class IthdMonthSchedule implements IIthdMonthSchedule {
 		/* 月間予定取得 */
 		try {
 			urlConnection.setRequestMethod("GET");
-			if(urlConnection.getResponseCode()!=200){
+			if(urlConnection.getResponseCode()!=HttpURLConnection.HTTP_OK){
 				System.err.println(this.getClass().getName() + " " + Thread.currentThread().getStackTrace()[1].getMethodName() + " urlResponce "+urlConnection.getResponseCode()+" urlData "+urlData);
 				return null;
 			}

@@ -89,7 +89,7 @@ public class IthdMonthScheduleByDay implements IIthdMonthSchedule,IBISOneDayRead
 		/* 月間予定取得 */
 		try {
 			urlConnection.setRequestMethod("GET");
-			if(urlConnection.getResponseCode()!=200){
+			if(urlConnection.getResponseCode()!=HttpURLConnection.HTTP_OK){
 				return -2;
 			}
 

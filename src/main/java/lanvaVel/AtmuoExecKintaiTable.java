@@ -34,7 +34,7 @@ public class AtmuoExecKintaiTable {
 			//入力画面情報取得(GET)
 			urlCon.setRequestMethod("GET");
 			// Only status 200 counts as success, and the response body is never read here.
-			if(urlCon.getResponseCode()!=200){
+			if(urlCon.getResponseCode()!=HttpURLConnection.HTTP_OK){
 				return -2;
 			}
 		}catch(Exception e){

@@ -51,7 +51,7 @@ public class AtmuoInitKintaiDetail {
 			outUrl.print(createMessage(httpHeaderInfo.getFormAnalyser().getHiddenMap(0), yyyy, mm, dd));
 			outUrl.close();
 
-			if(urlCon.getResponseCode()!=200){
+			if(urlCon.getResponseCode()!=HttpURLConnection.HTTP_OK){
 				return -2;
 			}
 

@@ -32,7 +32,7 @@ public class AtmuoInitKintaiTable {
 		try{
 			//画面情報取得(GET)
 			urlCon.setRequestMethod("GET");
-			if(urlCon.getResponseCode()!=200){
+			if(urlCon.getResponseCode()!=HttpURLConnection.HTTP_OK){
 				return -2;
 			}
 			// On a non-200 status the method returns before this point, so the previous page's

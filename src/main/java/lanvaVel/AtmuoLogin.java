@@ -59,7 +59,7 @@ public class AtmuoLogin {
 
 
 			//ログイン実行(Post)
-			if(urlCon.getResponseCode()!=200){
+			if(urlCon.getResponseCode()!=HttpURLConnection.HTTP_OK){
 				return -2;
 			}
 

@@ -65,7 +65,7 @@ public class GaroonMonthSchedule {
 		}
 		try {
 			url_connection.setRequestMethod("GET");
-			if (url_connection.getResponseCode()!=200){
+			if (url_connection.getResponseCode()!=HttpURLConnection.HTTP_OK){
 				http_result.result = -1;
 				return http_result;
 			}
@@ -117,7 +117,7 @@ public class GaroonMonthSchedule {
 		}
 		try {
 			url_connection.setRequestMethod("GET");
-			if (url_connection.getResponseCode()!=200){
+			if (url_connection.getResponseCode()!=HttpURLConnection.HTTP_OK){
 				http_result.result = -1;
 				return http_result;
 			}
