@@ -409,11 +409,7 @@ public abstract class CylaTix {
                     scheduleDataMap.get(sd.getS_date().getYyyy())
                             .get(sd.getS_date().getMm())
                             .put(sd.createScheduleDataKey(), sd);
-                    ArrayList<ScheduleData> beforDayList =
-                            this.dayScheduleMap.get(beforSd.getS_date().createYyyyMmDdKey());
-                    if (beforDayList != null) {
-                        beforDayList.remove(beforSd);
-                    }
+                    this.delScheduleFromDayScheduleDataMap(beforSd);
                 } else {
                     scheduleDataMap.get(sd.getS_date().getYyyy())
                             .get(sd.getS_date().getMm())
