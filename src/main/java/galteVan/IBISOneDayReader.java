@@ -201,7 +201,9 @@ public 	class	IBISOneDayReader	implements Runnable{
 
 			if ((inputLine = buff.readLine()) != null) {
 				place = this.extractPrace(inputLine);
-				sd.setPlace(place.replaceAll("&nbsp;", ""));
+				if (place != null) {
+					sd.setPlace(place.replaceAll("&nbsp;", ""));
+				}
 
 			}
 			comment = this.extractTD(buff);

@@ -3,6 +3,7 @@ package mScheduler;
 import static org.junit.Assert.assertEquals;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,10 +18,12 @@ import com.sun.net.httpserver.HttpServer;
 
 import calvoRix.DelSchedule;
 import commonData.UserInfo;
+import commonData.YyyyMmHolder;
 import configInfo.IthdSchedulerConfig;
 import cylaTix.CylaTixIthdScheduler;
 import cylaTix.CylaTixJsm;
 import galteVan.IthdAddSchedule;
+import galteVan.IthdMonthScheduleByDay;
 import scheduleData.DateInfo;
 import scheduleData.ScheduleData;
 import standin.StandInServer;
@@ -142,5 +145,32 @@ public class IthdSchedulerSyncProcessCtlTest {
 
 		assertEquals(1, serverTitles(isc).size());
 		assertEquals(Collections.singletonList("打合せ|3F"), titles(local.getScheduleListAfterDateInfo(new DateInfo())));
+	}
+
+	/** 日の画面で場所の欄に CLASS="COL" が無い予定も、場所を空にして読む */
+	@Test
+	public void dayEntryWithoutPlaceCellIsRead() throws Exception {
+		HttpServer ibis = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		ibis.createContext("/", ex -> {
+			byte[] body = (ex.getRequestURI().getRawQuery().contains(",4,")
+					? "<TR><TD><A HREF=\"w0027.PageDetail?cSite=01&cNum=7&cEda=000\">Review&nbsp;</A></TD>\n"
+						+ "<TD>09:30</TD>\n<TD>10:00</TD>\n<TD>&nbsp;</TD>\n<TD CLASS=\"COL\">memo</TD></TR>\n"
+					: "<TR><TD><FONT COLOR=\"#000000\">5</FONT></TD></TR>\n<TR><TD><A HREF=\"w0027.PageDetail?cNum=7\">Review</A></TD></TR>\n")
+					.getBytes("US-ASCII");
+			ex.sendResponseHeaders(200, body.length);
+			ex.getResponseBody().write(body);
+			ex.close();
+		});
+		ibis.start();
+		try {
+			IthdMonthScheduleByDay month = new IthdMonthScheduleByDay();
+			month.setConfig(config(ibis, "ithdpw"), me);
+			assertEquals(0, month.read(new YyyyMmHolder("2027", "01")));
+			assertEquals(1, month.getScheduleDataList().size());
+			ScheduleData read = month.getScheduleDataList().get(0);
+			assertEquals("Review||memo|7", read.getTitle() + "|" + read.getPlace() + "|" + read.getComment() + "|" + read.getCNum());
+		} finally {
+			ibis.stop(0);
+		}
 	}
 }
