@@ -159,7 +159,7 @@ public class GaroonSyncProcessCtl {
 				}
 			}
 		}
-		melneRenData.delSchedule(delScheduleList);
+		if(melneRenData.delSchedule(delScheduleList) < 0) result = -1;
 		System.out.printf("finish\n");
 
 		// add
