@@ -321,15 +321,15 @@ public class ConfigDialog extends JDialog implements ActionListener {
 		try {
 			// This declaration text is written as given, before the bean.
 			writer.writeXmlDeclaration("<?xml version=\"1.0\" encoding=\"Shift_JIS\"?>");
-			// Bean-writing errors are only printed and no dialog is shown for them. The writer is
-			// still closed below.
+			// Bean-writing errors are passed on as an IOException, so the caller shows the error
+			// dialog. The writer is still closed below.
 			// 要素名は JschedulerDigesterCtl が読む名前にする
 			writer.getXMLIntrospector().register(new InputSource(new InputStreamReader(getClass().getResourceAsStream("/config/configMapping.betwixt"), "UTF-8")));
 			writer.write(jconfig);
 		} catch (SAXException e) {
-			e.printStackTrace();
+			throw new IOException(e);
 		} catch (IntrospectionException e) {
-			e.printStackTrace();
+			throw new IOException(e);
 		} finally {
 			writer.close();
 		}
