@@ -45,15 +45,14 @@ public class DetailSchedulePanel2 extends JPanel implements ItemInfo2Listener
 	private final static int oneHeight = 24;
 
 	/**
-	 * Passes null for all three lookup lists, yet initDetailSchedulePanel dereferences
-	 * projectCodeList.
+	 * Passes empty lookup lists, so the project, phase and work rows offer no choices.
 	 */
 	public DetailSchedulePanel2(DetailScheduleListener dspl, int frameWidth, boolean editAble)
 	{
 		this.dspl = dspl;
 		initDetailSchedulePanel(new ScheduleData(),
 						frameWidth, editAble,
-						null, null, null);
+						new ProjectCodeList(), new PhaseInfoListMap(), new WorkInfoListMap());
 	}
 
 	public DetailSchedulePanel2(DetailScheduleListener dspl,

@@ -101,11 +101,12 @@ public class ItemInfo2 extends JPanel implements ActionListener{
 	}
 	
 	/**
-	 * Rebuilds from the values given at construction, not from the current selection.
+	 * Rebuilds from the value list given at construction, keeping the current selection.
 	 */
 	public void setResyse(int frameWidth) {
 		this.frameWidth = frameWidth;
-		comboBox = createJComboBox(title, selectedValue, valueList, frameWidth, editAble);
+		remove(comboBox);
+		comboBox = createJComboBox(title, getSelectedValue(), valueList, frameWidth, editAble);
 		add(comboBox);
 	}
 	
