@@ -42,6 +42,9 @@ public class UiPasswordInputDialog extends JDialog implements UiJButtonListener{
 		panel.add(passwordField);
 
 		button = new UiJButton("入力", this);
+		panel.add(button);
+		getContentPane().add(panel);
+		pack();
 
 		setVisible(true);
 	}
