@@ -14,13 +14,13 @@ import org.xml.sax.InputSource;
 public class UserIndexDigesterCtlOld {
 
 	/**
-	 * user_index.xmlに記述された <user_index> 情報を<code>{@link UserIndex}</code>クラスに管理する。
+	 * user_index.xmlに記述された <user_index> 情報を<code>{@link UserIndexOld}</code>クラスに管理する。
 	 * @param fileName user_index.xmlファイル名をフルパスで指定
-	 * @return <code>{@link UserIndex}</code>クラス
+	 * @return <code>{@link UserIndexOld}</code>クラス
 	 */
-	public UserIndex configRead(String fileName){
+	public UserIndexOld configRead(String fileName){
 		Logger logger = Logger.getLogger(this.getClass().getName());
-		UserIndex userIndex = new UserIndex();
+		UserIndexOld userIndex = new UserIndexOld();
 		InputSource is = null;
 
 		try {
@@ -30,10 +30,10 @@ public class UserIndexDigesterCtlOld {
 			d.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			
 			/*  <user_index> */
-			d.addObjectCreate("user_index", UserIndex.class);
+			d.addObjectCreate("user_index", UserIndexOld.class);
 			/*  <index_user_info> */
 			d.addObjectCreate("*/index_user_info", IndexUserInfo.class);
-			/* <user_index>に</index_user_info>をUserIndexに登録させる */
+			/* <user_index>に</index_user_info>をUserIndexOldに登録させる */
 			d.addSetNext("*/index_user_info", "set_index_user_info");
 			/* <index_user_info>内の<user_id>xxxx</user_id>をsetさせる */
 			d.addBeanPropertySetter("*/index_user_info/user_id");
@@ -46,10 +46,10 @@ public class UserIndexDigesterCtlOld {
 				return userIndex;
 			}
 
-			userIndex = (UserIndex)d.parse(is);
+			userIndex = (UserIndexOld)d.parse(is);
 			if (userIndex == null) {
 				logger.warning("userIndex is null");
-				userIndex = new UserIndex();
+				userIndex = new UserIndexOld();
 				userIndex.setResult(-1);
 				return userIndex;
 			}
