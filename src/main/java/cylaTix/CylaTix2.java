@@ -274,8 +274,8 @@ public abstract class CylaTix2 {
 
 	public DateInfo getMaxSchduleDate(){
 
-		// Needs at least one schedule. With an empty map, getMaxYyyy returns "0" and the lookup in
-		// getMaxMm throws a NullPointerException.
+		// With an empty map, getMaxYyyy returns "0", which has no entry, so the all-"0" DateInfo is
+		// returned.
 		String yyyy = getMaxYyyy();
 		String mm = getMaxMm(yyyy);
 		return getMaxDateInfo(yyyy,mm);
@@ -299,6 +299,9 @@ public abstract class CylaTix2 {
 
 	private String getMaxMm(String yyyy){
 		String maxMm = "0";
+		if (!scheduleDataMap.containsKey(yyyy)){
+			return maxMm;
+		}
 		Set<String> mmList = scheduleDataMap.get(yyyy).keySet();
 		Iterator<String> i = mmList.iterator();
 		while(i.hasNext()){
@@ -314,6 +317,9 @@ public abstract class CylaTix2 {
 
 		// Starting value; any schedule for which compareDateInfo returns -1 replaces it.
 		DateInfo maxDateInfo = new DateInfo("0","0","0","0","0");
+		if (!scheduleDataMap.containsKey(yyyy) || !scheduleDataMap.get(yyyy).containsKey(mm)){
+			return maxDateInfo;
+		}
 		Set<String> sdKeyList = scheduleDataMap.get(yyyy).get(mm).keySet();
 		Iterator<String> i = sdKeyList.iterator();
 		while(i.hasNext()){

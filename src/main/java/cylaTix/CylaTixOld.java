@@ -314,7 +314,7 @@ public class CylaTixOld {
 	}
 	
 	/**
-	 * Needs at least one schedule: with an empty map the year stays "0", which has no entry.
+	 * With an empty map the year stays "0", which has no entry, so the all-"0" DateInfo is returned.
 	 */
 	public DateInfo getMaxSchduleDate(){
 		String yyyy = getMaxYyyy();
@@ -337,6 +337,9 @@ public class CylaTixOld {
 	
 	private String getMaxMm(String yyyy){
 		String maxMm = "0";
+		if(!scheduleDataMap.containsKey(yyyy)){
+			return maxMm;
+		}
 		Set<String> mmList = scheduleDataMap.get(yyyy).keySet();
 		Iterator<String> i = mmList.iterator();
 		while(i.hasNext()){
@@ -350,7 +353,9 @@ public class CylaTixOld {
 	
 	private DateInfo getMaxDateInfo(String yyyy, String mm){
 		DateInfo maxDateInfo = new DateInfo("0", "0", "0", "0", "0"); 
-		
+		if(!scheduleDataMap.containsKey(yyyy) || !scheduleDataMap.get(yyyy).containsKey(mm)){
+			return maxDateInfo;
+		}
 		Set<String> sdKeyList = scheduleDataMap.get(yyyy).get(mm).keySet();
 		Iterator<String> i = sdKeyList.iterator();
 		while(i.hasNext()){
